@@ -1,0 +1,10 @@
+package com.elsavio.appointmentmanager.ui.activities
+
+import android.content.DialogInterface
+
+internal object SendAlertCancelListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        // cancel() also runs any cancel listener set on the dialog.
+        dialog.cancel()
+    }
+}

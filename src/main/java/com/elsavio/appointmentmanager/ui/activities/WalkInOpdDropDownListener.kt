@@ -1,0 +1,11 @@
+package com.elsavio.appointmentmanager.ui.activities
+
+import android.view.View
+
+internal class WalkInOpdDropDownListener(private val parent: WalkInLocationClickListener) : View.OnClickListener {
+
+    override fun onClick(it: View) {
+        // The binding is read through parent on every tap.
+        parent.binding.edtOpd.showDropDown()
+    }
+}
