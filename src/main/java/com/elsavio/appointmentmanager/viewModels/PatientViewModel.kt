@@ -25,7 +25,7 @@ class PatientViewModel: ViewModel() {
         val resultModel = MutableLiveData<OpdModel>()
         // If getService() yields null, nothing is enqueued and the returned LiveData never emits.
         // Observers cannot tell this apart from a request still pending.
-        val call = WebServiceClient.getService()?.getOpdData(requestModel)
+        val call = WebServiceClient.service?.getOpdData(requestModel)
         call?.enqueue(object : CustomApiCallback<OpdModel>() {
             override fun handleResponseData(data: OpdModel) {
                 // LiveData's value setter must run on the main thread, so this relies on the
@@ -48,7 +48,7 @@ class PatientViewModel: ViewModel() {
      */
     fun getCheckInPatientsList(requestModel: CheckInPatientRequestModel): MutableLiveData<PatientCheckInModel> {
         val resultModel = MutableLiveData<PatientCheckInModel>()
-        val call = WebServiceClient.getService()?.getCheckInPatientsList(requestModel)
+        val call = WebServiceClient.service?.getCheckInPatientsList(requestModel)
         call?.enqueue(object : CustomApiCallback<PatientCheckInModel>() {
             override fun handleResponseData(data: PatientCheckInModel) {
                 resultModel.value = data
@@ -68,7 +68,7 @@ class PatientViewModel: ViewModel() {
      */
     fun changeStatus(requestModel: PatientStatusRequestModel): MutableLiveData<CommonResponseModel> {
         val resultModel = MutableLiveData<CommonResponseModel>()
-        val call = WebServiceClient.getService()?.updateStatus(requestModel)
+        val call = WebServiceClient.service?.updateStatus(requestModel)
         call?.enqueue(object : CustomApiCallback<CommonResponseModel>() {
             override fun handleResponseData(data: CommonResponseModel) {
                 resultModel.value = data
@@ -84,7 +84,7 @@ class PatientViewModel: ViewModel() {
 
     fun sendAlertToPatient(requestModel: PatientStatusRequestModel): MutableLiveData<CommonResponseModel> {
         val resultModel = MutableLiveData<CommonResponseModel>()
-        val call = WebServiceClient.getService()?.sendAlertToPatient(requestModel)
+        val call = WebServiceClient.service?.sendAlertToPatient(requestModel)
         call?.enqueue(object : CustomApiCallback<CommonResponseModel>() {
             override fun handleResponseData(data: CommonResponseModel) {
                 resultModel.value = data
@@ -100,7 +100,7 @@ class PatientViewModel: ViewModel() {
 
     fun getDoctorLocation(requestModel: LocationRequestModel): MutableLiveData<LocationListModel> {
         val resultModel = MutableLiveData<LocationListModel>()
-        val call = WebServiceClient.getService()?.getDoctorLocation(requestModel)
+        val call = WebServiceClient.service?.getDoctorLocation(requestModel)
         call?.enqueue(object : CustomApiCallback<LocationListModel>() {
             override fun handleResponseData(data: LocationListModel) {
                 resultModel.value = data

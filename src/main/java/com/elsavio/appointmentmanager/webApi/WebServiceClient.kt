@@ -41,7 +41,7 @@ class WebServiceClient private constructor() {
 
     private fun initRetrofit() {
         retrofit = Retrofit.Builder()
-                .baseUrl("https://clinic.example/apps/V7/appointment/")
+                .baseUrl(BuildConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build()

@@ -1,0 +1,3 @@
+package com.elsavio.appointmentmanager.models
+
+class PatientInfoModel : CommonResponseModel()
