@@ -1,0 +1,101 @@
+package com.elsavio.appointmentmanager.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.elsavio.appointmentmanager.R;
+
+/**
+ * Concrete binding for dialog_notify. Views are found by their tags and ids; nothing is bound.
+ */
+public class DialogNotifyBindingImpl extends DialogNotifyBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.edtLocation, 1);
+        sViewsWithIds.put(R.id.chkIsMedicalOfficer, 2);
+        sViewsWithIds.put(R.id.inlMedicalOfficer, 3);
+        sViewsWithIds.put(R.id.edtMedicalOfficer, 4);
+        sViewsWithIds.put(R.id.edtOpd, 5);
+        sViewsWithIds.put(R.id.inlArrivalTime, 6);
+        sViewsWithIds.put(R.id.edtArrivalTime, 7);
+        sViewsWithIds.put(R.id.edtMessage, 8);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public DialogNotifyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private DialogNotifyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatCheckBox) bindings[2]
+            , (com.google.android.material.textfield.TextInputEditText) bindings[7]
+            , (androidx.appcompat.widget.AppCompatAutoCompleteTextView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatAutoCompleteTextView) bindings[4]
+            , (com.google.android.material.textfield.TextInputEditText) bindings[8]
+            , (androidx.appcompat.widget.AppCompatAutoCompleteTextView) bindings[5]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[6]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[3]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // batch finished
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}
