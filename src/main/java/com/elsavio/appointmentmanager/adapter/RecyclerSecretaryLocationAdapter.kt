@@ -37,8 +37,8 @@ class RecyclerSecretaryLocationAdapter(private val mContext: AppointmentListActi
 				{
 					// Stores the id and type, closes the dialog, then cancels all appointment
 					// alerts.
-					mContext.setSelectedLocationId(mList?.get(holder.adapterPosition)!!.locationId)
-					mContext.setSelectedLocationType(mList?.get(holder.adapterPosition)!!.locationType)
+					mContext.selectedLocationId = mList?.get(holder.adapterPosition)!!.locationId
+					mContext.selectedLocationType = mList?.get(holder.adapterPosition)!!.locationType
 					mContext.mAlertDialog!!.dismiss()
 					mContext.cancelAllAppointmentAlert()
 				}
@@ -48,7 +48,7 @@ class RecyclerSecretaryLocationAdapter(private val mContext: AppointmentListActi
 					// The dialog closes and only the location type is stored before the callback
 					// runs.
 					mContext.mAlertDialog!!.dismiss()
-					mContext.setSelectedLocationType(mList?.get(holder.adapterPosition)!!.locationType)
+					mContext.selectedLocationType = mList?.get(holder.adapterPosition)!!.locationType
 					clickLocation.invoke(mList!![position])
 				}
 			}

@@ -1,25 +1,15 @@
 package com.elsavio.appointmentmanager.database
 
+import com.elsavio.appointmentmanager.AppTest
 import com.elsavio.appointmentmanager.models.AuthenticationModel
 import com.elsavio.appointmentmanager.models.PatientCallLog
 import com.elsavio.appointmentmanager.models.PatientCheckInModel.CheckInPatient
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
-class AppointmentManagerDatabaseTest {
+class AppointmentManagerDatabaseTest : AppTest() {
 
-    private lateinit var db: AppointmentManagerDatabase
-
-    @Before
-    fun open() {
-        db = AppointmentManagerDatabase.getInstance(RuntimeEnvironment.getApplication())
-        db.clearAllTables()
-    }
+    private val db get() = AppointmentManagerDatabase.getInstance(app)
 
     @Test
     fun doctorWithTwoLocationsComesBack() {

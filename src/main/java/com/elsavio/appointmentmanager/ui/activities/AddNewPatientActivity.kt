@@ -39,6 +39,7 @@ import java.util.Calendar
  */
 class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
     View.OnClickListener {
+    companion object { var selectedOpdOa: String = "" }
 
     /**
      * False means the patient is keyed by the 10-digit mobile. True means it is keyed by the other
@@ -388,7 +389,7 @@ class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
 
         showLoader(this@AddNewPatientActivity)
         val requestModel = PatientDetailRequestModel()
-        requestModel.secretaryId = mDatabase.daoSecretary().secretaryId
+        requestModel.secretaryId = mDatabase.daoSecretary().getSecretaryId()
         requestModel.locationId = CM.getLocationDetails(this)
         if (continueWithOtherNumber) {
             // Exactly one of the two numbers is sent non-empty, depending on the mode.
@@ -477,12 +478,12 @@ class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
         // Only "1" checks the box, and null or empty counts as unchecked. The value is sent back
         // as "1" or "".
         mBinding.chkFeaturePhone.isChecked =
-            if (patientInfoModel.patientData?.isFeaturePhone() == null ||
-                patientInfoModel.patientData?.isFeaturePhone()!!.isEmpty()
+            if (patientInfoModel.patientData?.isFeaturePhone == null ||
+                patientInfoModel.patientData?.isFeaturePhone!!.isEmpty()
             ) {
                 false
             } else {
-                patientInfoModel.patientData?.isFeaturePhone().equals("1", false)
+                patientInfoModel.patientData?.isFeaturePhone.equals("1", false)
             }
 
         mBinding.chkPurchaseMedicine.isChecked =
@@ -912,7 +913,7 @@ class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
             requestModel.mobileNumber = getTrimString(mBinding.edtMobileNumber)
             requestModel.otherNumber = ""
         }
-        requestModel.id = mDatabase.daoSecretary().secretaryId
+        requestModel.id = mDatabase.daoSecretary().getSecretaryId()
         requestModel.patientId = patientId
         requestModel.patientFirstName = getTrimString(mBinding.edtFirstName)
         requestModel.patientLastName = getTrimString(mBinding.edtLastName)
@@ -941,7 +942,7 @@ class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
                 ""
             }
         requestModel.profession = selectedProfessionId
-        requestModel.featurePhone = if (mBinding.chkFeaturePhone.isChecked) "1" else ""
+        requestModel.isFeaturePhone = if (mBinding.chkFeaturePhone.isChecked) "1" else ""
         requestModel.patientType = selectedPatientType
         requestModel.chiefComplaint = getTrimString(mBinding.edtChiefComplain)
         requestModel.procedureType = selectedProcedureId

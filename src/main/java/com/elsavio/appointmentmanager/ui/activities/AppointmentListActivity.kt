@@ -89,13 +89,11 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
     private lateinit var appointmentAdapter: RecyclerAppointmentAdapter
     private lateinit var patientViewModel: PatientViewModel
     private lateinit var patientListRequestModel: PatientListRequestModel
-    private var lastSelectedDate: Long = Calendar.getInstance().timeInMillis
     private var isHandleIntentInvoked: Boolean = false
     private var menuItemNotify: MenuItem? = null
     private var menuItemCancelAll: MenuItem? = null
     private var menuWalkInOut: MenuItem? = null
     private lateinit var appointmentList: List<AppointmentListModel.Appointment>
-    private var specialistLocationList: List<LocationListModel.Location> = ArrayList()
     var practiceLocationList: ArrayList<AppointmentListModel.Master>? = ArrayList()
     private var opdListData: List<OpdListModel.OpdListModelData> = ArrayList()
 
@@ -913,7 +911,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
                             walkInOutModel.opd = selectedOpd
                             // IN or OUT is chosen from the button label, which reads walk-in or
                             // walk-out according to isWalkIn.
-                            walkInOutModel.walkIn =
+                            walkInOutModel.isWalkIn =
                                 if (positiveButton.text.toString().equals(getString(R.string.walkin), ignoreCase = true)) "IN" else "OUT"
                             webCallWalkInOut(walkInOutModel)
                             dialog.dismiss()
@@ -928,7 +926,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
                         walkInOutModel.locationId = selectedLocationId
                         walkInOutModel.medicalOfficerId = selectedMedicalOfficerId
                         walkInOutModel.opd = selectedOpd
-                        walkInOutModel.walkIn =
+                        walkInOutModel.isWalkIn =
                             if (positiveButton.text.toString().equals(getString(R.string.walkin), ignoreCase = true)) "IN" else "OUT"
                         webCallWalkInOut(walkInOutModel)
                         dialog.dismiss()
@@ -1042,7 +1040,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
             }
 
             opdList = ArrayList()
-            opdData[selectedLocationPosition].opdList?.let {
+            opdData[selectedLocationPosition].doctorOpdList?.let {
                 for (item in it) {
                     opdList.add(item.toString())
                 }
@@ -1241,7 +1239,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
         }
 
         val bookAppointmentRequestModel = BookAppointmentRequestModel()
-        bookAppointmentRequestModel.cancel = Constants.YES
+        bookAppointmentRequestModel.isCancel = Constants.YES
         bookAppointmentRequestModel.appointmentId = (mdl.id)
         bookAppointmentRequestModel.secretaryId = mDatabase.daoSecretary().getSecretaryId()
         // doctorId must be numeric text, or toInt throws before the request is sent.
@@ -1464,7 +1462,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
         mDialogView.findViewById<RecyclerView>(R.id.rvLocationList).adapter =
             RecyclerSecretoryOpdListAdapter(
                 this@AppointmentListActivity,
-                opdListData,
+                opdListData.toMutableList(),
                 clickedOpd
             )
         mAlertDialog!!.show()
@@ -1480,7 +1478,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
         if (CM.getCurrentDate("yyyy-MM-dd") == cancelAppointmentDate) {
             BookAppointmentActivity.selectedOpdOa = opdText
             AddNewPatientActivity.selectedOpdOa = opdText
-            showCancelAppointmentsDialog()
+            ClickedOpdHandler(this)(opdText)
         } else {
             sendAlert(cancelAppointmentDate)
             BookAppointmentActivity.selectedOpdOa = opdText

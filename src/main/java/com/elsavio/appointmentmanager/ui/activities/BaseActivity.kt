@@ -70,7 +70,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
     lateinit var authenticationViewModel: AuthenticationViewModel
     lateinit var appointmentViewModel: AppointmentViewModel
 
-    protected lateinit var mDatabase: AppointmentManagerDatabase
+    lateinit var mDatabase: AppointmentManagerDatabase
 
     /**
      * Call this before touching mBinding, mDatabase or the view models, since they are lateinit
@@ -259,6 +259,8 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     }
 
+    fun displayShortToast(msg: String?) = displayShortToast(this, msg)
+
     fun displayLongToast(context: Context, msg: String?) {
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
     }
@@ -291,6 +293,8 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         view.visibility = View.GONE
     }
 
+    @JvmName("hideViewExt") fun View.hideView() = hideView(this)
+
     // Display the view
     fun showView(view: View) {
         view.visibility = View.VISIBLE
@@ -301,6 +305,8 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         spinner.threshold = 0
         spinner.setAdapter(arrayAdapter)
     }
+
+    @JvmName("setSpinnerExt") fun AutoCompleteTextView.setSpinner(dataList: ArrayList<String>) = setSpinner(this, dataList)
 
 
     private lateinit var mLocationDialog: AlertDialog
@@ -355,10 +361,10 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
         showLoader(this)
         val requestModel = GetOpdListRequestModel()
-        requestModel.doctorId = mDatabase.daoSecretary().doctorId
+        requestModel.doctorId = mDatabase.daoSecretary().getDoctorId()
         requestModel.locationId = CM.getLocationDetails(this)
 
-        appointmentViewModel.getAppointmentSettingOpdList(requestModel).observe(this, object : Observer<AppointmentSettingOpdModel> {
+        appointmentViewModel.getAppointmentSettingOpdList(requestModel).observe(this, object : Observer<AppointmentSettingOpdModel?> {
             override fun onChanged(resultModel: AppointmentSettingOpdModel?) {
                 dismissLoader()
 
@@ -495,13 +501,13 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
                 // The list is empty until webCallGetLocation returns, and null if the server sent
                 // no list. In both cases the picker shows nothing or does nothing.
                 val locationList = specialistLocationList ?: return@setOnClickListener
-                val locationNames = locationList.map { it.locationName }.toTypedArray()
+                val locationNames = locationList.map { it.hos_clinic_name }.toTypedArray()
                 mLocationDialog = AlertDialog.Builder(this@BaseActivity)
                     .setItems(locationNames) { _, which ->
                         val location = locationList[which]
-                        selectedLocId = location.locationId ?: ""
-                        selectedLocName = location.locationName ?: ""
-                        selectedLocType = location.locationType ?: ""
+                        selectedLocId = location.location_id ?: ""
+                        selectedLocName = location.hos_clinic_name ?: ""
+                        selectedLocType = location.location_type ?: ""
                         dialogBinding.edtLocation.setText(selectedLocName)
                         mLocationDialog.dismiss()
                     }
@@ -783,7 +789,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         showLoader(this)
         val smsRequestModel = SendSmsRequestModel()
 
-        smsRequestModel.doctorId = mDatabase.daoSecretary().doctorId
+        smsRequestModel.doctorId = mDatabase.daoSecretary().getDoctorId()
         smsRequestModel.patientNumber = patientCallLog.callerNumber
         smsRequestModel.patientName = patientCallLog.callerName
         smsRequestModel.callDateTime = patientCallLog.callDateTime
@@ -793,7 +799,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         smsRequestModel.locationID = selectedLocationID
         smsRequestModel.appointmentDate = appointmentDate
 
-        appointmentViewModel.sendSmsRequest(smsRequestModel).observe(this, object : Observer<CommonResponseModel> {
+        appointmentViewModel.sendSmsRequest(smsRequestModel).observe(this, object : Observer<CommonResponseModel?> {
             override fun onChanged(resultModel: CommonResponseModel?) {
                 dismissLoader()
 
@@ -857,7 +863,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
         showLoader(this)
         val requestModel = LocationRequestModel()
-        requestModel.doctorId = mDatabase.daoSecretary().doctorId
+        requestModel.doctorId = mDatabase.daoSecretary().getDoctorId()
         // A fail status goes through showErrorAlert with the server's forceLogout flag, so this
         // call can log the user out.
         requestModel.filterType = "doctor"

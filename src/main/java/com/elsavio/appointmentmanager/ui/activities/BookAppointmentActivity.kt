@@ -41,6 +41,7 @@ import java.util.ArrayList
 import java.util.Calendar
 
 class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), View.OnClickListener {
+    companion object { var selectedOpdOa: String = "" }
     private var isReschedule = false
     private val patientTypeList: ArrayList<String> = ArrayList()
     private var appointmentModel: Appointment = Appointment()
@@ -49,8 +50,7 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
     private var slots: ArrayList<Slots> = ArrayList()
     private var appLocation: List<PracticeLocation>? = ArrayList()
     var medicalOfficerList: ArrayList<MedicalOfficer>? = ArrayList()
-    var appointmentTypeList: ArrayList<AppointmentType>? = ArrayList()
-    var lastSelectedDate = Calendar.getInstance().timeInMillis
+    var appointmentTypeList: List<AppointmentType>? = ArrayList()
     private var patientInfoModel: PatientAppointmentInfoModel = PatientAppointmentInfoModel()
     var selectedSlotPosition: Int = -1
     private var hospitalList: List<DoctorLocation>? = ArrayList()
@@ -62,7 +62,7 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
     private var selectedHospitalType: MutableLiveData<String> = MutableLiveData()
     var counter = 1
     private var isFirstTime: Boolean = true
-    private var interval: String = "0"
+    private var interval: String? = "0"
     private var appointmentType: String = AppointmentTypeEnum.ClinicVisit.typeName
 
     override fun setCurrentActivity(): Activity {
@@ -105,7 +105,7 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
         // unchecked state.
         mBinding.chkUndergoneSurgery.setOnCheckedChangeListener { buttonView, isChecked ->
 
-            bookReqModel.setFollowUp(if (isChecked) 1 else 0)
+            bookReqModel.isFollowUp = if (isChecked) 1 else 0
 
             if (isChecked) {
                 if (medicalOfficerList.isNullOrEmpty()) {
@@ -280,16 +280,16 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
         mBinding.edtDoctor.setOnItemClickListener { parent, view, position, id ->
             if (position == 0) {
                 slotReqModel.medicalOfficerId = ""
-                slotReqModel.followUp = 0
-                bookReqModel.setFollowUp(0)
+                slotReqModel.isFollowUp = 0
+                bookReqModel.isFollowUp = 0
             } else {
                 if (!medicalOfficerList.isNullOrEmpty()) {
                     slotReqModel.medicalOfficerId = medicalOfficerList!![position].id.toString()
                 } else {
                     slotReqModel.medicalOfficerId = ""
                 }
-                slotReqModel.followUp = 1
-                bookReqModel.setFollowUp(1)
+                slotReqModel.isFollowUp = 1
+                bookReqModel.isFollowUp = 1
             }
             webCallGetAppointmentSlots()
         }
@@ -434,6 +434,10 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
 
         appointmentViewModel.getPatientDetails(requestModel).observe(this, Observer { resultModel ->
             dismissLoader()
+            if (resultModel == null) {
+                showErrorAlert(getString(R.string.web_response_null), null)
+                return@Observer
+            }
             // The model is stored before the status check because setHospital reads hospitals and
             // the patient's location from it.
             patientInfoModel = resultModel
@@ -495,7 +499,7 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
                 }
                 if (i == hospitalList!!.size - 1) {
                     selectedHospitalId.postValue(hospitalList!![0].locationId.toString())
-                    selectedHospitalType.postValue(hospitalList!![i].locationType.toString())
+                    selectedHospitalType.postValue(hospitalList!![0].locationType.toString())
                     mBinding.edtLocation.setText(hospitalList!![0].hosClinicName)
 
                 }
@@ -622,19 +626,19 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
                     bookReqModel.locationId = CM.getLocationDetails(this)
                 }
 
-                bookReqModel.cancel = Constants.NO
-                bookReqModel.reschedule = Constants.NO
+                bookReqModel.isCancel = Constants.NO
+                bookReqModel.isReschedule = Constants.NO
 
                 // For new bookings, the patient type sets the final follow-up flag. It overrides
                 // what the officer picker or checkbox set earlier.
                 if (mBinding.edtPatientType.text.toString() == "New") {
-                    bookReqModel.setFollowUp(0)
+                    bookReqModel.isFollowUp = 0
                 } else if (mBinding.edtPatientType.text.toString() == "Follow Up") {
-                    bookReqModel.setFollowUp(1)
+                    bookReqModel.isFollowUp = 1
                 }
             } else {
-                bookReqModel.cancel = Constants.NO
-                bookReqModel.reschedule = Constants.YES
+                bookReqModel.isCancel = Constants.NO
+                bookReqModel.isReschedule = Constants.YES
                 bookReqModel.appointmentId = appointmentModel.id
             }
             bookReqModel.appointmentDate = CM.changeDateFormat(mBinding.edtAppointmentDate.text.toString(), "dd/MM/yyyy", "yyyy-MM-dd")

@@ -109,7 +109,7 @@ class CheckInPatientListActivity : BaseActivity<ActivityCheckInPatientListBindin
             showLoader(this@CheckInPatientListActivity)
 
         requestModel.locationId = locationId
-        requestModel.doctorId = mDatabase.daoSecretary().doctorId
+        requestModel.doctorId = mDatabase.daoSecretary().getDoctorId()
         requestModel.medicalOfficerId = medicalOfficerId
         requestModel.opd = opd
         patientViewModel.getCheckInPatientsList(requestModel).observe(this, object :
@@ -183,8 +183,8 @@ class CheckInPatientListActivity : BaseActivity<ActivityCheckInPatientListBindin
         builder.setMessage(checkInPatientModel.patientTitle + " " + checkInPatientModel.patientFirstName + " " + checkInPatientModel.patientLastName + " is going in for a consultation?")
         builder.setPositiveButton(resources.getString(R.string.string_title_proceed)) { dialog, which ->
             val requestModel = PatientStatusRequestModel()
-            requestModel.secretaryId = mDatabase.daoSecretary().secretaryId
-            requestModel.specialistId = mDatabase.daoSecretary().doctorId
+            requestModel.secretaryId = mDatabase.daoSecretary().getSecretaryId()
+            requestModel.specialistId = mDatabase.daoSecretary().getDoctorId()
             requestModel.medicalOfficerId = medicalOfficerId
             requestModel.patientId = checkInPatientModel.id
             // Neighbour ids and the previous entry date come from the caller, which knows the
@@ -194,9 +194,9 @@ class CheckInPatientListActivity : BaseActivity<ActivityCheckInPatientListBindin
             requestModel.nextPatientId = nextId
             requestModel.turnTime = checkInPatientModel.entryDate
             // Needs at least one row in the cached waiting list. An empty list throws here.
-            requestModel.firstPatientTurnTime = mDatabase.daoPatient().waitingPatientList[0].turnTime
+            requestModel.firstPatientTurnTime = mDatabase.daoPatient().getWaitingPatientList()[0].turnTime
             requestModel.previousPatientEntryDate = prevEntryDate
-            requestModel.lastPatient = lastPatient
+            requestModel.isLastPatient = lastPatient
             webCallChangeStatus(requestModel)
         }
         builder.setNegativeButton(resources.getString(R.string.string_title_cancel)) { dialog, _ -> dialog.cancel() }
@@ -212,8 +212,8 @@ class CheckInPatientListActivity : BaseActivity<ActivityCheckInPatientListBindin
         builder.setPositiveButton(resources.getString(R.string.string_title_proceed)) { dialog, which ->
             val requestModel =
                 PatientStatusRequestModel()
-            requestModel.secretaryId = mDatabase.daoSecretary().secretaryId
-            requestModel.specialistId = mDatabase.daoSecretary().doctorId
+            requestModel.secretaryId = mDatabase.daoSecretary().getSecretaryId()
+            requestModel.specialistId = mDatabase.daoSecretary().getDoctorId()
             requestModel.medicalOfficerId = medicalOfficerId
             requestModel.patientId = checkInPatientModel.id
             requestModel.status = Constants.Status.CHECK_OUT.value
@@ -317,7 +317,7 @@ class CheckInPatientListActivity : BaseActivity<ActivityCheckInPatientListBindin
             // The table is wiped before inserting, so it always mirrors the latest response and
             // never merges with earlier rows.
             mDatabase.daoPatient().delete()
-            mDatabase.daoPatient().insertPatientList(mData.checkInPatientsList)
+            mDatabase.daoPatient().insertPatientList(mData.checkInPatientsList ?: ArrayList())
             return null
         }
 

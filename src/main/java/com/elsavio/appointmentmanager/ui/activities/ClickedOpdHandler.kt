@@ -23,9 +23,9 @@ internal class ClickedOpdHandler(private val activity: AppointmentListActivity) 
         // dialog opens.
         builder.setPositiveButton(activity.resources.getString(R.string.string_title_proceed)) { dialog, which ->
             val requestModel = CancelAllAppointmentRequestModel()
-            requestModel.doctorId = activity.mDatabase.daoSecretary().doctorId
+            requestModel.doctorId = activity.mDatabase.daoSecretary().getDoctorId()
             requestModel.cancelDate = activity.cancelAppointmentDate
-            requestModel.secretaryId = activity.mDatabase.daoSecretary().secretaryId
+            requestModel.secretaryId = activity.mDatabase.daoSecretary().getSecretaryId()
             requestModel.locationId = activity.selectedLocationId
             requestModel.opd = opd
             activity.webCallCancelAllAppointment(requestModel)

@@ -63,7 +63,7 @@ class ConfirmAppointmentActivity : BaseActivity<ActivityConfirmAppointmentBindin
     }
 
     fun init() {
-        initToolbar(toolbar = mBinding.toolbar.toolbar, titleId = R.string.confirm_appointment, txtTitle = mBinding.toolbar.txtTitle, isShowDrawer = false, isBackEnabled = true, imgHeaderLogo = mBinding.toolbar.imgHeaderLogo)
+        initToolbar(toolbar = mBinding.toolbar.toolbar, title = R.string.confirm_appointment, txtTitle = mBinding.toolbar.txtTitle, showHeaderLogo = false, showBackButton = true, imgHeaderLogo = mBinding.toolbar.imgHeaderLogo)
         // The appointment arrives as JSON. Its patientId and id key both the detail request and
         // the confirmation request.
         intentPatientData = Gson().fromJson(intent.getStringExtra(Constants.INTENT_APPOINTMENT_DATA), AppointmentListModel.Appointment().javaClass)
@@ -226,7 +226,7 @@ class ConfirmAppointmentActivity : BaseActivity<ActivityConfirmAppointmentBindin
         }
         showLoader(this)
         var requestModel = PatientAppointmentInfoRequestModel()
-        requestModel.secretaryId = mDatabase.daoSecretary().secretaryId
+        requestModel.secretaryId = mDatabase.daoSecretary().getSecretaryId()
         requestModel.patientId = intentPatientData.patientId
         requestModel.appointmentId = intentPatientData.id
         requestModel.locationId= CM.getLocationDetails(this)
@@ -243,7 +243,7 @@ class ConfirmAppointmentActivity : BaseActivity<ActivityConfirmAppointmentBindin
                         patientInfoModel = resultModel
                         // Bound values are pushed into the views first, so setAppointmentDetails
                         // can then overwrite fields such as gender with display text.
-                        mBinding.setData(patientInfoModel.getPatientData())
+                        mBinding.setData(patientInfoModel.patientData)
                         mBinding.executePendingBindings()
                         setAppointmentDetails()
                     }
@@ -299,11 +299,11 @@ class ConfirmAppointmentActivity : BaseActivity<ActivityConfirmAppointmentBindin
      */
     private fun setProcedureType() {
         procedureTypeList = arrayListOf()
-        procedureTypeList = patientInfoModel.getData()?.procedureType
+        procedureTypeList = patientInfoModel.data?.procedureType
         val procedureTypeArray = arrayListOf<String>()
         for (i in procedureTypeList!!.indices) {
             procedureTypeArray.add(procedureTypeList!![i].procedureTypeName!!)
-            if (procedureTypeList!![i].procedureTypeId == patientInfoModel.getPatientData()?.procedureType || procedureTypeList!![i].procedureTypeName == patientInfoModel.getPatientData()?.procedureType) {
+            if (procedureTypeList!![i].procedureTypeId == patientInfoModel.patientData?.procedureType || procedureTypeList!![i].procedureTypeName == patientInfoModel.patientData?.procedureType) {
                 selectedProcedureId = procedureTypeList!![i].procedureTypeId.toString()
                 mBinding.edtProcedure.setText(procedureTypeList!![i].procedureTypeName)
             }
@@ -326,12 +326,12 @@ class ConfirmAppointmentActivity : BaseActivity<ActivityConfirmAppointmentBindin
 
     private fun setProfessionType() {
         professionList = arrayListOf()
-        professionList = patientInfoModel.getData()?.professionList
+        professionList = patientInfoModel.data?.professionList
         val professionArray = arrayListOf<String>()
         for (i in professionList!!.indices) {
             professionArray.add(professionList!![i].professionName!!)
             // Only the id is compared here, not the name.
-            if (professionList!![i].professionId == patientInfoModel.getPatientData()?.profession) {
+            if (professionList!![i].professionId == patientInfoModel.patientData?.profession) {
                 selectedProfessionId = professionList!![i].professionId.toString()
                 mBinding.edtProfession.setText(professionList!![i].professionName)
             }
@@ -358,15 +358,15 @@ class ConfirmAppointmentActivity : BaseActivity<ActivityConfirmAppointmentBindin
      */
     private fun setHospital() {
         hospitalList = arrayListOf()
-        hospitalList = patientInfoModel.getData()?.doctorDetail?.doctorLocation
+        hospitalList = patientInfoModel.data?.doctorDetail?.doctorLocation
         val hospitalArray = arrayListOf<String>()
         for (i in hospitalList!!.indices) {
             hospitalArray.add(hospitalList!![i].hosClinicName!!)
 
         }
         for (i in hospitalList!!.indices) {
-            if (!patientInfoModel.getPatientData()?.locationId.isNullOrEmpty()) {
-                if (hospitalList!![i].locationId == patientInfoModel.getPatientData()?.locationId) {
+            if (!patientInfoModel.patientData?.locationId.isNullOrEmpty()) {
+                if (hospitalList!![i].locationId == patientInfoModel.patientData?.locationId) {
                     selectedHospitalId = hospitalList!![i].locationId.toString()
                     mBinding.edtLocation.setText(hospitalList!![i].hosClinicName)
                     break
@@ -402,7 +402,7 @@ class ConfirmAppointmentActivity : BaseActivity<ActivityConfirmAppointmentBindin
      */
     private fun setPatientType() {
         val patientTypeArray = arrayListOf<String>()
-        patientInfoModel.getData()?.patientType?.let {
+        patientInfoModel.data?.patientType?.let {
             if (!it.new.isNullOrEmpty()) {
                 patientTypeArray.add(it.new.toString())
             }
@@ -420,26 +420,26 @@ class ConfirmAppointmentActivity : BaseActivity<ActivityConfirmAppointmentBindin
         }
         // The stored type is compared to the enum type names, but the field shows the server's
         // label for that type.
-        if (patientInfoModel.getPatientData()?.patientType.equals(Constants.PatientTypeEnum.New.typeName)) {
-            mBinding.edtPatientType.setText(patientInfoModel.getData()?.patientType?.new)
+        if (patientInfoModel.patientData?.patientType.equals(Constants.PatientTypeEnum.New.typeName)) {
+            mBinding.edtPatientType.setText(patientInfoModel.data?.patientType?.new)
             selectedPatientType = Constants.PatientTypeEnum.New.typeName
-        } else if (patientInfoModel.getPatientData()?.patientType.equals(Constants.PatientTypeEnum.FollowUp.typeName)) {
-            mBinding.edtPatientType.setText(patientInfoModel.getData()?.patientType?.followUp)
+        } else if (patientInfoModel.patientData?.patientType.equals(Constants.PatientTypeEnum.FollowUp.typeName)) {
+            mBinding.edtPatientType.setText(patientInfoModel.data?.patientType?.followUp)
             selectedPatientType = Constants.PatientTypeEnum.FollowUp.typeName
-        } else if (patientInfoModel.getPatientData()?.patientType.equals(Constants.PatientTypeEnum.Hospitalization.typeName)) {
-            mBinding.edtPatientType.setText(patientInfoModel.getData()?.patientType?.hospitalization)
+        } else if (patientInfoModel.patientData?.patientType.equals(Constants.PatientTypeEnum.Hospitalization.typeName)) {
+            mBinding.edtPatientType.setText(patientInfoModel.data?.patientType?.hospitalization)
             selectedPatientType = Constants.PatientTypeEnum.Hospitalization.typeName
-        } else if (patientInfoModel.getPatientData()?.patientType.equals(Constants.PatientTypeEnum.Surgery.typeName)) {
-            mBinding.edtPatientType.setText(patientInfoModel.getData()?.patientType?.surgery)
+        } else if (patientInfoModel.patientData?.patientType.equals(Constants.PatientTypeEnum.Surgery.typeName)) {
+            mBinding.edtPatientType.setText(patientInfoModel.data?.patientType?.surgery)
             selectedPatientType = Constants.PatientTypeEnum.Surgery.typeName
         } else {
             // With no stored type, a patient without a medical officer defaults to New and one
             // with a medical officer defaults to FollowUp.
-            if(patientInfoModel.getPatientData()?.medicalOfficerId.isNullOrEmpty()){
-                mBinding.edtPatientType.setText(patientInfoModel.getData()?.patientType?.new)
+            if(patientInfoModel.patientData?.medicalOfficerId.isNullOrEmpty()){
+                mBinding.edtPatientType.setText(patientInfoModel.data?.patientType?.new)
                 selectedPatientType = Constants.PatientTypeEnum.New.typeName
             }else {
-                mBinding.edtPatientType.setText(patientInfoModel.getData()?.patientType?.followUp)
+                mBinding.edtPatientType.setText(patientInfoModel.data?.patientType?.followUp)
                 selectedPatientType = Constants.PatientTypeEnum.FollowUp.typeName
             }
         }
@@ -471,16 +471,16 @@ class ConfirmAppointmentActivity : BaseActivity<ActivityConfirmAppointmentBindin
         doctorList = arrayListOf()
         // The appointment's doctor comes first (type "D"), followed by the medical officers
         val doctor = PatientAppointmentInfoModel.MedicalOfficer()
-        doctor.id = patientInfoModel.getData()?.doctorDetail?.id
-        doctor.doctorTitle = patientInfoModel.getData()?.doctorDetail?.doctorTitle
-        doctor.doctorFirstName = patientInfoModel.getData()?.doctorDetail?.doctorFirstName
-        doctor.doctorLastName = patientInfoModel.getData()?.doctorDetail?.doctorLastName
+        doctor.id = patientInfoModel.data?.doctorDetail?.id
+        doctor.doctorTitle = patientInfoModel.data?.doctorDetail?.doctorTitle
+        doctor.doctorFirstName = patientInfoModel.data?.doctorDetail?.doctorFirstName
+        doctor.doctorLastName = patientInfoModel.data?.doctorDetail?.doctorLastName
         // Only this entry is given a doctor type here. The item click handler relies on doctorType
         // to tell the doctor apart from medical officers.
         doctor.doctorType = "D"
         doctorList.add(doctor)
-        if (!patientInfoModel.getData()?.medicalOfficerList.isNullOrEmpty()) {
-            doctorList.addAll(patientInfoModel.getData()?.medicalOfficerList!!)
+        if (!patientInfoModel.data?.medicalOfficerList.isNullOrEmpty()) {
+            doctorList.addAll(patientInfoModel.data?.medicalOfficerList!!)
         }
         val doctorArray = arrayListOf<String>()
         for (i in doctorList.indices) {
@@ -505,16 +505,16 @@ class ConfirmAppointmentActivity : BaseActivity<ActivityConfirmAppointmentBindin
         // Every pass without a match resets to the doctor at index 0 with no medical officer. The
         // doctor id always comes from the patient data.
         for (i in doctorList.indices) {
-            if (!patientInfoModel.getPatientData()?.medicalOfficerId.isNullOrEmpty()) {
-                if (patientInfoModel.getPatientData()?.medicalOfficerId.equals(doctorList[i].id)) {
+            if (!patientInfoModel.patientData?.medicalOfficerId.isNullOrEmpty()) {
+                if (patientInfoModel.patientData?.medicalOfficerId.equals(doctorList[i].id)) {
                     selectedMedicalOfficeId = doctorList[i].id.toString()
-                    selectedDoctorId = patientInfoModel.getPatientData()?.doctorId.toString()
+                    selectedDoctorId = patientInfoModel.patientData?.doctorId.toString()
                     mBinding.edtDoctor.setText(doctorArray[i])
                     break
                 }
             }
             selectedMedicalOfficeId = ""
-            selectedDoctorId = patientInfoModel.getPatientData()?.doctorId.toString()
+            selectedDoctorId = patientInfoModel.patientData?.doctorId.toString()
             mBinding.edtDoctor.setText(doctorArray[0])
         }
         setSpinner(mBinding.edtDoctor, doctorArray)
@@ -532,7 +532,7 @@ class ConfirmAppointmentActivity : BaseActivity<ActivityConfirmAppointmentBindin
                     selectedDoctorId = doctorList[position].id.toString()
                     selectedMedicalOfficeId = ""
                 } else {
-                    selectedDoctorId = patientInfoModel.getPatientData()?.doctorId.toString()
+                    selectedDoctorId = patientInfoModel.patientData?.doctorId.toString()
                     selectedMedicalOfficeId = doctorList[position].id.toString()
                 }
             }
@@ -647,7 +647,7 @@ class ConfirmAppointmentActivity : BaseActivity<ActivityConfirmAppointmentBindin
         }
         showLoader(this)
         var requestModel = PatientAppointmentConfirmationRequestModel()
-        requestModel.id = mDatabase.daoSecretary().secretaryId
+        requestModel.id = mDatabase.daoSecretary().getSecretaryId()
         requestModel.patientId = intentPatientData.patientId
         requestModel.appointmentId = intentPatientData.id
         requestModel.patientFirstName = getTrimString(mBinding.edtFirstName)
@@ -669,7 +669,7 @@ class ConfirmAppointmentActivity : BaseActivity<ActivityConfirmAppointmentBindin
             ""
         }
         requestModel.profession = selectedProfessionId
-        requestModel.featurePhone = if (mBinding.chkFeaturePhone.isChecked) {
+        requestModel.isFeaturePhone = if (mBinding.chkFeaturePhone.isChecked) {
             "1"
         } else {
             ""

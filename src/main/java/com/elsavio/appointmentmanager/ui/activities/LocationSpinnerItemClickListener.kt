@@ -9,7 +9,7 @@ import com.elsavio.appointmentmanager.models.AppointmentListModel
 
 import kotlin.jvm.internal.Ref
 
-class LocationSpinnerItemClickListener(private val activity: AppointmentListActivity, private val selectedMedicalOfficerPosition: Ref.IntRef, private val binding: DialogNotifyBinding, private val selectedLocationPosition: Ref.IntRef) : AdapterView.OnItemClickListener {
+class LocationSpinnerItemClickListener(activity: AppointmentListActivity, selectedMedicalOfficerPosition: Ref.IntRef, binding: DialogNotifyBinding, private val selectedLocationPosition: Ref.IntRef) : SendAlertListener(activity, selectedMedicalOfficerPosition, binding) {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Picking a location clears the officer and OPD choices, because both lists belong to the
         // previously selected location.

@@ -143,8 +143,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
     private fun webCallLogin() {
         showLoader(this@LoginActivity)
         // Set at send time, so the request type matches the current input even on a resend.
-        mModel.mobileLogin = isPhone
-        getAuthenticationViewModel()?.login(mModel)?.observe(this@LoginActivity, Observer { resultModel: AuthenticationModel? ->
+        mModel.isMobileLogin = isPhone
+        authenticationViewModel.login(mModel)?.observe(this@LoginActivity, Observer { resultModel: AuthenticationModel? ->
             dismissLoader()
             if (resultModel == null) {
                 showErrorAlert(getString(R.string.web_response_null), null)
@@ -219,7 +219,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
 
     private fun webVerifyOtp() {
         showLoader(this@LoginActivity)
-        getAuthenticationViewModel()?.verifyOtp(mModel)?.observe(this@LoginActivity, Observer { resultModel: AuthenticationModel? ->
+        authenticationViewModel.verifyOtp(mModel)?.observe(this@LoginActivity, Observer { resultModel: AuthenticationModel? ->
             dismissLoader()
             if (resultModel == null) {
                 showErrorAlert(getString(R.string.web_response_null), null)

@@ -14,6 +14,7 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
+import com.elsavio.appointmentmanager.BuildConfig
 import com.elsavio.appointmentmanager.R
 import com.elsavio.appointmentmanager.databinding.ActivityMainBinding
 import com.elsavio.appointmentmanager.models.AppVersionModel
@@ -71,9 +72,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // version check.
         if (isInternetAvailable(this)) {
 
-            if ("https://appointments.example/apps/V7/appointment/".startsWith("https://stage.")) {
+            if (BuildConfig.BASE_URL.startsWith("https://stage.")) {
                 mBinding.txtAppType.text = Constants.APP_TYPE_STAGE
-            } else if ("https://appointments.example/apps/V7/appointment/".startsWith("https://demo.")) {
+            } else if (BuildConfig.BASE_URL.startsWith("https://demo.")) {
                 mBinding.txtAppType.text = Constants.APP_TYPE_DEMO
             } else {
                 mBinding.txtAppType.text = ""

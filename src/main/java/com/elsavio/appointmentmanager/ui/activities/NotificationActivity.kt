@@ -150,7 +150,7 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>(),
 
     fun webCallDeleteNotification(pos: Int, notificationId: String) {
         val requestModel = DeleteNotificationRequestModel()
-        requestModel.setNotificationId(notificationId)
+        requestModel.notificationId = notificationId
 
         notificationViewModel.deleteNotification(requestModel).observe(this, {
             mBinding.refreshNotificationList.isRefreshing = false
@@ -184,7 +184,7 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>(),
 
     fun webCallReadUnreadNotification(pos: Int, notificationId: String) {
         val requestModel = ReadUnreadNotificationRequestModel()
-        requestModel.setNotificationId(notificationId)
+        requestModel.notificationId = notificationId
 
         // Only failures are reported; a successful toggle leaves the list and adapter unchanged.
         notificationViewModel.readUnreadNotification(requestModel).observe(this, {

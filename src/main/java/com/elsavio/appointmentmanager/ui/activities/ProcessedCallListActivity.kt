@@ -91,7 +91,7 @@ class ProcessedCallListActivity : BaseActivity<ActivityProcessedCallListBinding>
             locationId = CM.getLocationDetails(this@ProcessedCallListActivity)
         }
         appointmentViewModel.getProcessedCalls(requestParams)
-            .observe(this, object : Observer<ProcessedCallListModel> {
+            .observe(this, object : Observer<ProcessedCallListModel?> {
                 override fun onChanged(resultModel: ProcessedCallListModel?) {
                     // Both progress indicators are cleared first, so neither stays visible on a
                     // null or failed response.
@@ -471,7 +471,7 @@ class ProcessedCallListActivity : BaseActivity<ActivityProcessedCallListBinding>
             }
 
         appointmentViewModel.sendSmsRequest(smsRequestModel)
-            .observe(this, object : Observer<CommonResponseModel> {
+            .observe(this, object : Observer<CommonResponseModel?> {
                 override fun onChanged(resultModel: CommonResponseModel?) {
                     dismissLoader()
 

@@ -21,7 +21,7 @@ class InvestigationPatientFragment : BaseFragment<FragmentInvestigationPatientBi
         // This must run first, because mBinding and mDatabase are unset until then. The host must
         // be CheckInPatientListActivity, or the casts below throw.
         bindView(inflater, R.layout.fragment_investigation_patient, container)
-        (activity as CheckInPatientListActivity).setSwipeRefreshLayout(mBinding.swipeRefreshLayout)
+        (activity as CheckInPatientListActivity).swipeRefreshLayout = mBinding.swipeRefreshLayout
         (activity as CheckInPatientListActivity).setInvestigationPatientListener(this)
         mBinding.swipeRefreshLayout.setOnRefreshListener(this)
         return mBinding.root
@@ -35,16 +35,16 @@ class InvestigationPatientFragment : BaseFragment<FragmentInvestigationPatientBi
         mBinding.swipeRefreshLayout.isRefreshing = false
         val recyclerPatientList = mBinding.recyclerPatientList
         val noData = mBinding.noData
-        val investigationPatientList = mDatabase.daoPatient().investigationPatientList
+        val investigationPatientList = mDatabase.daoPatient().getInvestigationPatientList()
         showNoData(recyclerPatientList,noData,investigationPatientList.isNullOrEmpty(),getString(R.string.no_data_found))
-        recyclerPatientList.adapter = RecyclerCheckInPatientAdapter((activity as CheckInPatientListActivity), mDatabase.daoPatient().investigationPatientList)
+        recyclerPatientList.adapter = RecyclerCheckInPatientAdapter((activity as CheckInPatientListActivity), mDatabase.daoPatient().getInvestigationPatientList())
     }
 
     /**
      * The layout is handed to the activity again before the shared web call.
      */
     override fun onRefresh() {
-        (activity as CheckInPatientListActivity).setSwipeRefreshLayout(mBinding.swipeRefreshLayout)
+        (activity as CheckInPatientListActivity).swipeRefreshLayout = mBinding.swipeRefreshLayout
         (activity as CheckInPatientListActivity).webCallGetCheckInPatients()
     }
 }

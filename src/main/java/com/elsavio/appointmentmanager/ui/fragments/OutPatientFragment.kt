@@ -21,7 +21,7 @@ class OutPatientFragment : BaseFragment<FragmentOutPatientBinding>(),
         // bindView initialises mBinding and mDatabase, so it precedes every use of either. The
         // activity casts fail for any host other than CheckInPatientListActivity.
         bindView(inflater, R.layout.fragment_out_patient, container)
-        (activity as CheckInPatientListActivity).setSwipeRefreshLayout(mBinding.swipeRefreshLayout)
+        (activity as CheckInPatientListActivity).swipeRefreshLayout = mBinding.swipeRefreshLayout
         (activity as CheckInPatientListActivity).setOutPatientListener(this)
         // A pull gesture on this tab calls onRefresh.
         mBinding.swipeRefreshLayout.setOnRefreshListener(this)
@@ -36,16 +36,16 @@ class OutPatientFragment : BaseFragment<FragmentOutPatientBinding>(),
         mBinding.swipeRefreshLayout.isRefreshing = false
         val recyclerPatientList = mBinding.recyclerPatientList
         val noData = mBinding.noData
-        val outPatientList = mDatabase.daoPatient().outPatientList
+        val outPatientList = mDatabase.daoPatient().getOutPatientList()
         showNoData(recyclerPatientList,noData,outPatientList.isNullOrEmpty(),getString(R.string.no_data_found))
-        recyclerPatientList.adapter = RecyclerCheckInPatientAdapter((activity as CheckInPatientListActivity), mDatabase.daoPatient().outPatientList)
+        recyclerPatientList.adapter = RecyclerCheckInPatientAdapter((activity as CheckInPatientListActivity), mDatabase.daoPatient().getOutPatientList())
     }
 
     /**
      * This tab's layout is passed again before the shared fetch of checked-in patients.
      */
     override fun onRefresh() {
-        (activity as CheckInPatientListActivity).setSwipeRefreshLayout(mBinding.swipeRefreshLayout)
+        (activity as CheckInPatientListActivity).swipeRefreshLayout = mBinding.swipeRefreshLayout
         (activity as CheckInPatientListActivity).webCallGetCheckInPatients()
     }
 }

@@ -21,7 +21,7 @@ class WaitingPatientFragment : BaseFragment<FragmentWaitingPatientBinding>(),
         // Run before any mBinding or mDatabase access; both are lateinit. The casts require
         // CheckInPatientListActivity as host.
         bindView(inflater, R.layout.fragment_waiting_patient, container)
-        (activity as CheckInPatientListActivity).setSwipeRefreshLayout(mBinding.swipeRefreshLayout)
+        (activity as CheckInPatientListActivity).swipeRefreshLayout = mBinding.swipeRefreshLayout
         (activity as CheckInPatientListActivity).setWaitingPatientListener(this)
         // Pulling down on this tab triggers onRefresh.
         mBinding.swipeRefreshLayout.setOnRefreshListener(this)
@@ -36,16 +36,16 @@ class WaitingPatientFragment : BaseFragment<FragmentWaitingPatientBinding>(),
         mBinding.swipeRefreshLayout.isRefreshing = false
         val recyclerPatientList = mBinding.recyclerPatientList
         val noData = mBinding.noData
-        val waitingPatientList = mDatabase.daoPatient().waitingPatientList
+        val waitingPatientList = mDatabase.daoPatient().getWaitingPatientList()
         showNoData(recyclerPatientList,noData,waitingPatientList.isNullOrEmpty(),getString(R.string.no_data_found))
-        recyclerPatientList.adapter = RecyclerCheckInPatientAdapter((activity as CheckInPatientListActivity), mDatabase.daoPatient().waitingPatientList)
+        recyclerPatientList.adapter = RecyclerCheckInPatientAdapter((activity as CheckInPatientListActivity), mDatabase.daoPatient().getWaitingPatientList())
     }
 
     /**
      * Passes this tab's layout to the activity again, then starts the shared web call.
      */
     override fun onRefresh() {
-        (activity as CheckInPatientListActivity).setSwipeRefreshLayout(mBinding.swipeRefreshLayout)
+        (activity as CheckInPatientListActivity).swipeRefreshLayout = mBinding.swipeRefreshLayout
         (activity as CheckInPatientListActivity).webCallGetCheckInPatients()
     }
 }

@@ -1,0 +1,13 @@
+package com.elsavio.appointmentmanager.ui.activities
+
+import android.view.View
+
+internal class WalkInOutOpdClickListener(private val parent: WalkInOutLocationItemListener) :
+    View.OnClickListener {
+    /**
+     * Opens the OPD dropdown on tap, without needing typed text first.
+     */
+    override fun onClick(it: View?) {
+        parent.binding.edtOpd.showDropDown()
+    }
+}
