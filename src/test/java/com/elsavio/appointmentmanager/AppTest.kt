@@ -1,30 +1,35 @@
 package com.elsavio.appointmentmanager
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.elsavio.appointmentmanager.database.AppointmentManagerDatabase
 import com.elsavio.appointmentmanager.webApi.WebServiceClient
+import com.google.firebase.FirebaseApp
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
+import java.time.Duration
 import stubserver.StubServer
 import stubserver.TestStub
 
 /**
- * Loads the stub server outside Robolectric's sandboxes, so that every test class shares the one server.
+ * Loads the stub server (and Gson, the type of its state) outside Robolectric's sandboxes, so that every test class shares the one server.
  * Retrofit picks its platform from java.vm.name: as on a phone ("Dalvik"), its callbacks then reach the
  * main thread. OkHttp, which reads the same property, keeps the JVM's platform.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun createClassLoaderConfig(method: FrameworkMethod?): InstrumentationConfiguration =
-            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("stubserver").build()
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("stubserver").doNotAcquirePackage("com.google.gson").build()
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val loader = sandbox.robolectricClassLoader
@@ -57,16 +62,29 @@ abstract class AppTest {
             owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
         WebServiceClient.init(app)
+        // On a phone FirebaseInitProvider does this before the Application starts; Robolectric runs no providers.
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
     }
 
     /** Runs the main looper until the web call has delivered its answer (or 10 s have passed). */
-    fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    fun idleUntil(waitMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + waitMs
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
+        return done()
+    }
+
+    /** The next activity the app starts, started as Android would start it; null if none comes in waitMs. */
+    fun nextActivity(waitMs: Long = 10_000): Activity? {
+        var intent: Intent? = null
+        idleUntil(waitMs) { intent = intent ?: shadowOf(app).nextStartedActivity; intent?.component != null }
+        val started = intent?.takeIf { it.component != null } ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(started.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, started).setup().get()
     }
 
     fun <T> await(live: LiveData<T>): T? {
