@@ -1,11 +1,15 @@
 package com.elsavio.appointmentmanager
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.elsavio.appointmentmanager.database.AppointmentManagerDatabase
+import com.elsavio.appointmentmanager.ui.activities.LoginActivity
 import com.elsavio.appointmentmanager.webApi.WebServiceClient
 import com.google.firebase.FirebaseApp
 import org.junit.Before
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
 import java.time.Duration
@@ -51,6 +56,12 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
  */
 @RunWith(AppTestRunner::class)
 abstract class AppTest {
+    companion object {
+        const val SEED_EMAIL = "secretary@clinic.test"
+        const val SEED_PASSWORD = "Secret@123"
+        const val SEED_MOBILE = "9876543210"
+    }
+
     val server: StubServer get() = TestStub.server
     val app: Application get() = RuntimeEnvironment.getApplication()
 
@@ -85,6 +96,21 @@ abstract class AppTest {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(started.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    /**
+     * Signs the seed secretary in through the sign-in screen, with the overlay and runtime permissions
+     * granted as a user grants them; returns the screen the app opens next.
+     */
+    fun signIn(): Activity {
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.edtEmailMobile).setText(SEED_EMAIL)
+        login.findViewById<EditText>(R.id.edtPassword).setText(SEED_PASSWORD)
+        login.findViewById<View>(R.id.btnSignIn).performClick()
+        return nextActivity()!!
     }
 
     fun <T> await(live: LiveData<T>): T? {

@@ -9,7 +9,7 @@ import org.junit.Test
 
 class WebServiceClientTest : AppTest() {
 
-    private val seedMobile = "9876543210"
+    private val seedMobile = SEED_MOBILE
 
     private fun mobileLogin(otp: String = "") = LoginRequestModel().apply {
         username = seedMobile; phone = seedMobile; isMobileLogin = "yes"; this.otp = otp
