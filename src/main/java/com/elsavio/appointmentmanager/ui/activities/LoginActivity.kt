@@ -156,8 +156,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
                 showBottomSheetDialog()
             else if (!resultModel.token.isNullOrEmpty()) {
                 deleteCache(this@LoginActivity)
-                // Only this password branch assigns json; onPostExecute sends it as the "ARRAY"
-                // extra, so the OTP flow passes whatever json already holds.
+                // onPostExecute sends json as the "ARRAY" extra; the OTP branch assigns it too.
                 json = Gson().toJson(resultModel?.doctorArr?.locationArr)
                 CM.setSp(this@LoginActivity, "AuthenticationToken", resultModel.token.toString())
                 // The !! throws if a successful response lacks secretaryData or its id or role.
@@ -227,6 +226,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
                 showErrorAlert(resultModel.msg, resultModel.forceLogout)
             } else if (!resultModel.token.isNullOrEmpty()) {
                 deleteCache(this@LoginActivity)
+                json = Gson().toJson(resultModel.doctorArr?.locationArr)
                 CM.setSp(this@LoginActivity, "AuthenticationToken", resultModel.token.toString())
                 CM.setSp(this@LoginActivity, "UserId", resultModel.secretaryData?.id!!)
                 CM.setSp(this@LoginActivity, "UserRole", resultModel.secretaryData?.role!!)
