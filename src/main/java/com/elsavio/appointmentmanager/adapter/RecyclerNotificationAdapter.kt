@@ -59,6 +59,9 @@ class RecyclerNotificationAdapter(
                 mList?.get(holder.adapterPosition)?.id!!
             )
         }
+        holder.mBinding.clMain.setOnClickListener {
+            (mContext as NotificationActivity).webCallReadUnreadNotification(holder.adapterPosition, mList!![holder.adapterPosition].id!!)
+        }
     }
 
     class NotificationViewHolder(var mBinding: RowNotificationBinding) :
