@@ -94,6 +94,7 @@ class RecyclerCheckInPatientAdapter(private val mContext: CheckInPatientListActi
                         for (i in nextId.toInt() + 1 until patients.size) {
                             if (patients[i].status?.equals(Constants.Status.WAITING.value, ignoreCase = true)!!) {
                                 nextIndex = i.toString()
+                                break
                             }
                         }
                     }

@@ -35,6 +35,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import kotlin.jvm.internal.Ref
 
 import com.elsavio.appointmentmanager.R
 import com.elsavio.appointmentmanager.adapter.RecyclerAppointmentAdapter
@@ -657,6 +658,8 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
             binding.edtOpd.setOnItemClickListener { _, _, opdPosition, _ ->
                 selectedOpd = opdArray[opdPosition]
             }
+            LocationSpinnerItemClickListener(this, Ref.IntRef(), binding, Ref.IntRef()).onItemClick(null, null, position, 0)
+            if (binding.inlArrivalTime.visibility == View.GONE) binding.chkIsMedicalOfficer.visibility = View.GONE
         }
 
         val millSecFromDateEnd: Long = CM.getMillisecond(
@@ -821,6 +824,8 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
         var selectedMedicalOfficerPosition = -1
 
         lateinit var positiveButton: Button
+        val walkButton = Ref.ObjectRef<Button?>()
+        val walkMoPosition = Ref.IntRef()
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Walk-In / Walk-Out")
 
@@ -864,11 +869,13 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
             binding.edtOpd.setOnItemClickListener { _, _, opdPosition, _ ->
                 selectedOpd = opdArray[opdPosition]
             }
+            WalkInOutLocationItemListener(this, walkMoPosition, binding, walkButton, Ref.IntRef()).onItemClick(null, null, position, 0)
         }
 
         binding.chkIsMedicalOfficer.setOnCheckedChangeListener { buttonView, isChecked ->
             selectedMedicalOfficerId = ""
             selectedMedicalOfficerPosition = -1
+            walkMoPosition.element = -1
             selectedOpd = ""
             binding.edtMedicalOfficer.setText(null as CharSequence?)
             binding.edtOpd.setText(null as CharSequence?)
@@ -896,6 +903,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
         val dialog = builder.create()
         dialog.show()
         positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        walkButton.element = positiveButton
         positiveButton.text = if (isWalkIn) getString(R.string.walkout) else getString(R.string.walkin)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
 
@@ -970,7 +978,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
 
         // Starts at 0, so before any location is picked it points at the first entry of opdData.
         var selectedLocationPosition = 0
-        var selectedMedicalOfficerPosition = -1
+        val selectedMedicalOfficerPosition = Ref.IntRef().apply { element = -1 }
 
         lateinit var opdList: ArrayList<String>
         val doctorDetails = mDatabase.daoDoctor().getDoctors()
@@ -1016,40 +1024,8 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
         }
         binding.edtLocation.setSpinner(locationArray)
         binding.edtLocation.setOnClickListener { binding.edtLocation.showDropDown() }
-        binding.edtLocation.setOnItemClickListener { _, _, position, _ ->
-            selectedLocationPosition = position
-            selectedLocationId = opdData!![selectedLocationPosition].locationId.toString()
-            selectedMedicalOfficerId = ""
-            selectedMedicalOfficerPosition = -1
-            selectedOpd = ""
-            binding.edtMedicalOfficer.setText(null as CharSequence?)
-            binding.edtOpd.setText(null as CharSequence?)
-
-            // The doctor always stays the first entry, medical officers of the location follow
-            medicalOfficerList = ArrayList()
-            medicalOfficerList.add(medicalOfficer)
-            opdData[selectedLocationPosition].medicalOfficerList?.let { medicalOfficerList.addAll(it) }
-            medicalOfficerArray = ArrayList()
-            for (item in medicalOfficerList) {
-                medicalOfficerArray.add(item.name.toString())
-            }
-            binding.edtMedicalOfficer.setSpinner(medicalOfficerArray)
-            binding.edtMedicalOfficer.setOnItemClickListener { _, _, officerPosition, _ ->
-                selectedMedicalOfficerPosition = officerPosition
-                selectedMedicalOfficerId = medicalOfficerList[officerPosition].id.toString()
-            }
-
-            opdList = ArrayList()
-            opdData[selectedLocationPosition].doctorOpdList?.let {
-                for (item in it) {
-                    opdList.add(item.toString())
-                }
-            }
-            binding.edtOpd.setSpinner(opdList)
-            binding.edtOpd.setOnItemClickListener { _, _, opdPosition, _ ->
-                selectedOpd = opdList[opdPosition]
-            }
-        }
+        binding.edtLocation.onItemClickListener = LocationItemClickListener(this, Ref.IntRef(), opdData, binding,
+            Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef(), medicalOfficer, selectedMedicalOfficerPosition)
         builder.setPositiveButton(getString(R.string.check_in)) { _, _ -> }
 
         builder.setNegativeButton(
@@ -1076,7 +1052,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
                         // Position 0 is the doctor, so the medical-officer id extra is added only
                         // when a listed medical officer is chosen. Choosing the doctor starts the
                         // next screen without that extra.
-                        if (selectedMedicalOfficerPosition > 0) {
+                        if (selectedMedicalOfficerPosition.element > 0) {
                             mIntent.putExtra(
                                 Constants.INTENT_SELECTED_MO_ID,
                                 selectedMedicalOfficerId
