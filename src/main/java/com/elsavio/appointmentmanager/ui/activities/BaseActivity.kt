@@ -342,6 +342,8 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
     private var broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action == Constants.ACTION_FROM_CALL_RECEIVER) {
+                // Tells CallReceiver that an open screen took the call
+                resultCode = Activity.RESULT_OK
                 patientCallLog = PatientCallLog()
                 patientCallLog = intent.getParcelableExtra<PatientCallLog>(Constants.INTENT_PATIENT_CALL_LOG_MODEL) as PatientCallLog
                 println(patientCallLog)
