@@ -976,15 +976,10 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
 
     fun manageCheckInWalkOut(opdData: List<OpdModel.OpdData>?) {
 
-        // Starts at 0, so before any location is picked it points at the first entry of opdData.
-        var selectedLocationPosition = 0
         val selectedMedicalOfficerPosition = Ref.IntRef().apply { element = -1 }
 
-        lateinit var opdList: ArrayList<String>
         val doctorDetails = mDatabase.daoDoctor().getDoctors()
-        var medicalOfficerList: MutableList<OpdModel.MedicalOfficer> = ArrayList()
         val medicalOfficer = OpdModel.MedicalOfficer()
-        lateinit var medicalOfficerArray: ArrayList<String>
 
         // Builds "title first last", each followed by a space when present. A title "Dr", first
         // name "A" and last name "B" give "Dr A B". With no last name, a trailing space is left,
@@ -1003,7 +998,6 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
         }
         medicalOfficer.id = doctorDetails.id.toString()
         medicalOfficer.name = fullName
-        medicalOfficerList.add(medicalOfficer)
 
         val builder = AlertDialog.Builder(this)
         builder.setTitle(resources.getString(R.string.string_title_check_in_check_out))
