@@ -30,7 +30,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -79,9 +78,8 @@ class CallReceiverTest : AppTest() {
         return find()
     }
 
-    private val nearestWeekday: String = generateSequence(LocalDate.now()) { it.plusDays(1) }
-            .first { it.dayOfWeek != DayOfWeek.SATURDAY && it.dayOfWeek != DayOfWeek.SUNDAY }
-            .format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+    /** The seed has the clinic OPD on every day of the week, so the nearest OPD date is today. */
+    private val nearestOpdDate: String = LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))
 
     @Test
     fun j29_answeredCallIsRecordedAndTheOpenScreenAsksAboutIt() {
@@ -94,7 +92,7 @@ class CallReceiverTest : AppTest() {
         assertTrue(log.callDateTime!!.startsWith(LocalDate.now().toString()))
         val dialog = afterCallDialog()!!
         assertEquals("Asha Rao", dialog.findViewById<EditText>(R.id.edt_patient_name)!!.text.toString())
-        assertEquals(nearestWeekday, dialog.findViewById<EditText>(R.id.edt_appointment_date)!!.text.toString())
+        assertEquals(nearestOpdDate, dialog.findViewById<EditText>(R.id.edt_appointment_date)!!.text.toString())
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
