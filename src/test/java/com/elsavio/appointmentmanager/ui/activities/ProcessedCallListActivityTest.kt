@@ -3,6 +3,7 @@ package com.elsavio.appointmentmanager.ui.activities
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -72,6 +73,16 @@ class ProcessedCallListActivityTest : AppTest() {
         assertEquals(day(2, "yyyy-MM-dd"), record("601")["fappt_date"].asString)
         assertTrue(server.state.outbox.any { it.toString().contains("9000000009") })
         assertTrue(idleUntil { row(screen).text(R.id.txt_sms_request_type) == "Yes - Payment" })
+    }
+
+    @Test
+    fun j16CallAndSmsFromAProcessedCallRow() {
+        val r = row(open())!!
+        r.findViewById<View>(R.id.lv_call).performClick()
+        val dial = shadowOf(app).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_DIAL, "9000000009"), listOf(dial.action, dial.data!!.schemeSpecificPart.trim()))
+        r.findViewById<View>(R.id.lv_send_sms).performClick()
+        assertEquals("sms:9000000009", shadowOf(app).nextStartedActivity.data.toString())
     }
 
     @Test
