@@ -52,14 +52,17 @@ class RecyclerCheckInPatientAdapter(private val mContext: CheckInPatientListActi
         }
 
         // Status must not be null here. Waiting and investigation patients can be called or
-        // alerted. Investigation rows also hide check-in and the appointment time.
+        // alerted. Investigation rows also hide check-in and the appointment time; a recycled row
+        // gets them back for any other patient.
+        viewHolder.mBinding.txtAppointmentDateTime.visibility = View.VISIBLE
         if (patients[viewHolder.adapterPosition].status?.equals(Constants.Status.WAITING.value, ignoreCase = true)!! || patients[viewHolder.adapterPosition].status.equals(Constants.Status.INVESTIGATION.value, ignoreCase = true)) {
             viewHolder.mBinding.lvCall.visibility = View.VISIBLE
             viewHolder.mBinding.lvAlert.visibility = View.VISIBLE
             if (patients[viewHolder.adapterPosition].status?.equals(Constants.Status.INVESTIGATION.value, ignoreCase = true)!!) {
                 viewHolder.mBinding.lvCheckIn.visibility = View.GONE
                 viewHolder.mBinding.txtAppointmentDateTime.visibility = View.GONE
-            }
+            } else
+                viewHolder.mBinding.lvCheckIn.visibility = View.VISIBLE
         } else if (isCheckedIN(patients[viewHolder.adapterPosition])) {
             viewHolder.mBinding.lvCall.visibility = View.GONE
             viewHolder.mBinding.lvAlert.visibility = View.GONE

@@ -181,6 +181,18 @@ class CheckInPatientListActivityTest : AppTest() {
                 listOf("next_patient_id", "prev_patient_id", "prev_entry_date").map { sent[it].asString })
     }
 
+    @Test
+    fun aWaitingRowScrolledInBelowCheckedInRowsCanBeCheckedIn() {
+        val queue = openQueue()
+        queueRow("101").addProperty("status", "2"); queueRow("102").addProperty("status", "2")
+        for (id in 211..218) addToQueue("$id", "2")
+        addToQueue("219", "1")
+        pullToRefresh(queue, waiting)
+        assertTrue(idleUntil { recycler(queue, waiting).adapter?.itemCount == 11 })
+        val checkIn = (0..10).map { row(queue, waiting, it).findViewById<View>(R.id.lv_check_in).visibility == View.VISIBLE }
+        assertEquals(List(10) { false } + true, checkIn)
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Signs in, issues today's City Clinic tokens (Anil 501, Meera 502) and opens their queue from the menu. */
