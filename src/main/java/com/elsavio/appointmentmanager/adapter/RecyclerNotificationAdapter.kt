@@ -50,6 +50,8 @@ class RecyclerNotificationAdapter(
         // Rows with a null or empty message hide the description view.
         if (mList!![holder.adapterPosition].msg.isNullOrEmpty()) {
             holder.mBinding.txtNotificationDescription.visibility = View.GONE
+        } else {
+            holder.mBinding.txtNotificationDescription.visibility = View.VISIBLE
         }
         holder.mBinding.txtDelete.setOnClickListener {
             // The row closes first, and a null id throws before the activity is called.

@@ -71,6 +71,21 @@ class NotificationActivityTest : AppTest() {
     }
 
     @Test
+    fun rowsScrolledIntoViewShowTheirOwnMessage() {
+        note("301").addProperty("msg", "")
+        for (i in 10..29) server.state.notifications.add(note("302").deepCopy().apply { addProperty("id", "3$i") })
+        val screen = open()
+        val rv = rv(screen)
+        val shown = (0 until rv.adapter!!.itemCount).map { pos ->
+            rv.scrollToPosition(pos)
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 300)
+            rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.txt_notification_description).visibility == View.VISIBLE
+        }
+        assertEquals(listOf(false) + List(21) { true }, shown)
+    }
+
+    @Test
     fun operationsOnANotificationGoneFromTheServerShowItsMessage() {
         val screen = open()
         note("301").addProperty("is_deleted", "1")
