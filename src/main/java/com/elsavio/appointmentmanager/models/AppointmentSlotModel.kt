@@ -61,9 +61,9 @@ class AppointmentSlotModel : CommonResponseModel() {
                 }
                 else
                 {
-                    // Compared ignoring case with Constants.YES; breaked must be non-null here,
-                    // since a null makes the !! throw.
-                    if(slot.breaked?.equals(Constants.YES, true)!!)
+                    // Compared ignoring case with Constants.YES; a missing break flag counts as no
+                    // break.
+                    if(slot.breaked.equals(Constants.YES, true))
                     {
                         setBackgroundColor(ResourcesCompat.getColor(resources,R.color.colorLightGreyShade3,null))
                         setTextColor(ResourcesCompat.getColor(resources,R.color.colorBlackWithOpacity,null))
