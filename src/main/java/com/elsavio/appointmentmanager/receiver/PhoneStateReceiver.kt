@@ -128,13 +128,13 @@ open class PhoneStateReceiver : BroadcastReceiver() {
                 val myContactID = cur.getString(cur.getColumnIndex(PhoneLookup._ID))
                 var contactNote = ""
                 val mNotesProjection = arrayOf(ContactsContract.Data.RAW_CONTACT_ID, ContactsContract.CommonDataKinds.Note.NOTE)
-                // The note query is matched on the RAW_CONTACT_ID column against the PhoneLookup
-                // _ID, restricted to the note MIME type.
-                mNoteCursor = context.contentResolver?.query(ContactsContract.Data.CONTENT_URI, mNotesProjection, ContactsContract.Data.RAW_CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + " = 'vnd.android.cursor.item/extra_note' ", arrayOf(myContactID), null)
+                // The note query is matched on the CONTACT_ID column against the PhoneLookup _ID
+                // (a contact id), restricted to the note MIME type.
+                mNoteCursor = context.contentResolver?.query(ContactsContract.Data.CONTENT_URI, mNotesProjection, ContactsContract.Data.CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + " = 'vnd.android.cursor.item/extra_note' ", arrayOf(myContactID), null)
                 if (mNoteCursor != null && mNoteCursor.moveToFirst()) {
                     contactNote = mNoteCursor.getString(mNoteCursor.getColumnIndex(ContactsContract.CommonDataKinds.Note.NOTE))
-                    mNoteCursor.close()
                 }
+                mNoteCursor?.close()
                 // A contact with no display name is stored as "".
                 patientCallLog.callerName = name ?: ""
                 patientCallLog.markType = contactNote
@@ -142,6 +142,7 @@ open class PhoneStateReceiver : BroadcastReceiver() {
                 cur.close()
                 return true
             }
+            cur?.close()
 
         } catch (e: Exception) {
             Log.e(tagName, e.localizedMessage)

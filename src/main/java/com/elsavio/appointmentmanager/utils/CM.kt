@@ -135,9 +135,15 @@ object CM {
                 lookUpUri,
                 mPhoneNumberProjection, null, null, null
             )
-            // Only the first matching row is used.
+            // Only the first matching row is used. PhoneLookup gives the contact id; the first
+            // raw contact of that contact is the one returned.
             if (mCursor != null && mCursor.moveToFirst()) {
-                contactRawId = mCursor.getString(mCursor.getColumnIndex(PhoneLookup._ID))
+                val mRawCursor = context.contentResolver?.query(ContactsContract.RawContacts.CONTENT_URI, arrayOf(ContactsContract.RawContacts._ID),
+                    ContactsContract.RawContacts.CONTACT_ID + "=?", arrayOf(mCursor.getString(mCursor.getColumnIndex(PhoneLookup._ID))), null)
+                if (mRawCursor != null && mRawCursor.moveToFirst()) {
+                    contactRawId = mRawCursor.getString(mRawCursor.getColumnIndex(ContactsContract.RawContacts._ID))
+                }
+                mRawCursor?.close()
             }
             mCursor?.close()
         } catch (e: Exception) {

@@ -33,7 +33,10 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** The phone's contacts as the app looks them up: one contact, 9000000001 "Asha Rao", and the notes stored on it. */
+/**
+ * The phone's contacts as the app looks them up: one contact, 9000000001 "Asha Rao" (contact 11, whose raw contact is 21),
+ * and the notes stored on its raw contact.
+ */
 class TestContacts : ContentProvider() {
     companion object { val notes = mutableListOf<String>() }
     override fun onCreate() = true
@@ -42,10 +45,16 @@ class TestContacts : ContentProvider() {
             MatrixCursor(arrayOf(PhoneLookup._ID, PhoneLookup.NUMBER, PhoneLookup.DISPLAY_NAME)).apply {
                 if (uri.lastPathSegment == "9000000001") addRow(arrayOf("11", "9000000001", "Asha Rao"))
             }
-        else MatrixCursor(arrayOf(ContactsContract.Data.RAW_CONTACT_ID, ContactsContract.CommonDataKinds.Note.NOTE)).apply {
-            if (args?.get(0) == "11") notes.forEach { addRow(arrayOf("11", it)) }
+        else if (uri == ContactsContract.RawContacts.CONTENT_URI) MatrixCursor(arrayOf(ContactsContract.RawContacts._ID)).apply {
+            if (selection == ContactsContract.RawContacts.CONTACT_ID + "=?" && args?.get(0) == "11") addRow(arrayOf("21"))
         }
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = uri.also { notes.add(values!!.getAsString(ContactsContract.Data.DATA1)) }
+        else MatrixCursor(arrayOf(ContactsContract.Data.RAW_CONTACT_ID, ContactsContract.CommonDataKinds.Note.NOTE)).apply {
+            val id = selection!!.substringBefore("=?")
+            if ((id == ContactsContract.Data.CONTACT_ID && args?.get(0) == "11") || (id == ContactsContract.Data.RAW_CONTACT_ID && args?.get(0) == "21"))
+                notes.forEach { addRow(arrayOf("21", it)) }
+        }
+    override fun insert(uri: Uri, values: ContentValues?): Uri? =
+        uri.also { if (values!!.getAsString(ContactsContract.Data.RAW_CONTACT_ID) == "21") notes.add(values.getAsString(ContactsContract.Data.DATA1)) }
     override fun getType(uri: Uri): String? = null
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
@@ -145,10 +154,13 @@ class CallReceiverTest : AppTest() {
     @Test
     fun numbersMarkedNonPatientGetNoDialog() {
         signedInWithContacts()
-        call("9111111111", TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE)
-        afterCallDialog()!!.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        for (number in listOf("9111111111", "9000000001")) {
+            val shown = ShadowDialog.getShownDialogs().size
+            call(number, TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE)
+            afterCallDialog(shown)!!.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        }
         assertEquals("Non-Patient", db.daoPatientType().getLogByNumber("9111111111").single().patientType)
-        TestContacts.notes.add("Non-Patient")
+        assertEquals(listOf("Non-Patient"), TestContacts.notes)
 
         for (number in listOf("9111111111", "9000000001")) {
             val shown = ShadowDialog.getShownDialogs().size
