@@ -72,8 +72,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val intent = Intent(this, NotificationActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // Every notification uses request code 0 with the same intent, so they share one
-        // PendingIntent. FLAG_ONE_SHOT lets it be sent only once.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        // PendingIntent; it stays valid after a tap, so each notification still opens the screen.
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val CHANNEL_ID = "com.example.secretary"

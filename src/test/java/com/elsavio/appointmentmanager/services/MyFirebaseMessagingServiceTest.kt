@@ -37,12 +37,16 @@ class MyFirebaseMessagingServiceTest : AppTest() {
         while (shadowOf(app).nextStartedActivity != null) Unit
 
         deliver("gcm.n.e" to "1", "gcm.notification.title" to "Clinic timing", "gcm.notification.body" to "Running 15 minutes late")
+        deliver("gcm.n.e" to "1", "gcm.notification.title" to "Walk-in", "gcm.notification.body" to "The doctor has arrived")
 
-        val n = posted().single()
-        assertEquals("Clinic timing", n.text(Notification.EXTRA_TITLE))
-        assertEquals("Running 15 minutes late", n.text(Notification.EXTRA_TEXT))
-        n.contentIntent.send()
-        assertTrue(nextActivity() is NotificationActivity)
+        val both = posted()
+        assertEquals(listOf("Clinic timing", "Walk-in"), both.map { it.text(Notification.EXTRA_TITLE) }.sorted())
+        assertEquals("Running 15 minutes late", both.first { it.text(Notification.EXTRA_TITLE) == "Clinic timing" }.text(Notification.EXTRA_TEXT))
+        // each notification opens the screen, the second one too after the first was tapped
+        for (tapped in both) {
+            tapped.contentIntent.send()
+            assertTrue(nextActivity() is NotificationActivity)
+        }
     }
 
     @Test
