@@ -52,9 +52,13 @@ class RecyclerProcessedCallListAdapter(private val mContext: ProcessedCallListAc
 
 		if (mList!![holder.adapterPosition].fappt_date != null)
 		{
-			// The stored "yyyy-MM-dd" date is shown as "dd MMM yyyy". This only runs when a date
-			// is present.
+			// The stored "yyyy-MM-dd" date is shown as "dd MMM yyyy"; a row without a date shows
+			// none.
 			holder.binding.txtAppointmentDateTime.text = CM.changeDateFormat(mList?.get(holder.adapterPosition)!!.fappt_date!!, "yyyy-MM-dd", "dd MMM yyyy")
+		}
+		else
+		{
+			holder.binding.txtAppointmentDateTime.text = ""
 		}
 
 
@@ -99,7 +103,7 @@ class RecyclerProcessedCallListAdapter(private val mContext: ProcessedCallListAc
 				// Closes the swipe layout under the same position key used when binding the row.
 				viewBinderHelper.closeLayout(holder.adapterPosition.toString())
 				// ACTION_DIAL only opens the dialer with the number filled in. No call is placed.
-				if (mList!![holder.adapterPosition].phone?.isNotEmpty()!!)
+				if (!mList!![holder.adapterPosition].phone.isNullOrEmpty())
 				{
 					val uri = Uri.parse("tel: " + mList!![holder.adapterPosition].phone)
 					val intent = Intent(Intent.ACTION_DIAL, uri)
