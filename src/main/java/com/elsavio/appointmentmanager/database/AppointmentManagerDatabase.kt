@@ -38,6 +38,7 @@ abstract class AppointmentManagerDatabase : RoomDatabase() {
     abstract fun daoPatientCallLog(): PatientCallLogDAO
 
     companion object {
+        @Volatile
         private var ourInstance: AppointmentManagerDatabase? = null
 
         /**

@@ -18,6 +18,7 @@ class AppointmentManagerDatabaseTest : AppTest() {
             locationArr = arrayListOf(location(3, "City Clinic", "clinic"), location(4, "Lake Hospital", "hospital"))
         }
         db.daoDoctor().deleteDoctorsWithLocation()
+        assertEquals(emptyList<AuthenticationModel.PracticeLocation>(), db.daoDoctor().getDoctorWithLocation().locationArr)
         db.daoDoctor().insert(doctor)
 
         val stored = db.daoDoctor().getDoctorWithLocation()

@@ -37,11 +37,11 @@ abstract class DoctorsDAO {
     abstract fun deleteAllDoctors()
 
     /**
-     * Returns a single Doctors built from the first row of the table.
+     * Returns a single Doctors built from the first row of the table, or null when it is empty.
      */
     @Transaction
     @Query("SELECT * FROM tblDoctors")
-    abstract fun getDoctors(): Doctors
+    abstract fun getDoctors(): Doctors?
 
     @Transaction
     @Insert
@@ -56,11 +56,12 @@ abstract class DoctorsDAO {
 
     /**
      * Attaches every stored location to the doctor, whichever doctor it was saved for. Only
-     * locationId, locationName and locationType are copied into new objects.
+     * locationId, locationName and locationType are copied into new objects. With no doctor stored,
+     * an empty Doctors carries them.
      */
     @Transaction
     fun getDoctorWithLocation(): Doctors {
-        val mdlDoctors = this.getDoctors()
+        val mdlDoctors = this.getDoctors() ?: Doctors()
         val locationDoctor = this.getPracticeLocation()
         val locations = ArrayList<PracticeLocation>()
         for (i in locationDoctor.indices) {

@@ -47,6 +47,7 @@ import com.elsavio.appointmentmanager.databinding.DialogCheckInOutBinding
 import com.elsavio.appointmentmanager.databinding.DialogNotifyBinding
 import com.elsavio.appointmentmanager.databinding.DialogWalkInOutBinding
 import com.elsavio.appointmentmanager.models.AppointmentListModel
+import com.elsavio.appointmentmanager.models.AuthenticationModel
 import com.elsavio.appointmentmanager.models.LocationListModel
 import com.elsavio.appointmentmanager.models.OpdListModel
 import com.elsavio.appointmentmanager.models.OpdModel
@@ -978,7 +979,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
 
         val selectedMedicalOfficerPosition = Ref.IntRef().apply { element = -1 }
 
-        val doctorDetails = mDatabase.daoDoctor().getDoctors()
+        val doctorDetails = mDatabase.daoDoctor().getDoctors() ?: AuthenticationModel.Doctors()
         val medicalOfficer = OpdModel.MedicalOfficer()
 
         // Builds "title first last", each followed by a space when present. A title "Dr", first

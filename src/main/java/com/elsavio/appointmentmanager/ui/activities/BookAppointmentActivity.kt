@@ -239,7 +239,7 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
 
     fun initMedicalOfficerSpinner() {
         val doctorList: ArrayList<String> = ArrayList()
-        val doctorDetails: Doctors = mDatabase.daoDoctor().getDoctors()
+        val doctorDetails: Doctors = mDatabase.daoDoctor().getDoctors() ?: Doctors()
         val moDetails = MedicalOfficer()
         moDetails.id = doctorDetails.id?.toString()
         moDetails.doctorTitle = doctorDetails.doctorTitle
