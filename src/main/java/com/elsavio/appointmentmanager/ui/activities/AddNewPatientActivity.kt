@@ -110,26 +110,26 @@ class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
         mBinding.btnAddPatient.setOnClickListener(this)
         mBinding.containerExpandCollapse.setOnClickListener(this)
 
-        // Toggling clears the chosen procedure and surgery date, whichever way it goes.
+        // Unchecking clears the chosen procedure and surgery date; checking keeps what is bound.
         mBinding.chkProcedure.setOnCheckedChangeListener { buttonView, isChecked ->
-            selectedProcedureId = ""
-            mBinding.edtProcedure.setText("")
-            mBinding.edtSurgeryDate.setText("")
             if (isChecked) {
                 mBinding.linProcedure.visibility = View.VISIBLE
             } else {
+                selectedProcedureId = ""
+                mBinding.edtProcedure.setText("")
+                mBinding.edtSurgeryDate.setText("")
                 mBinding.linProcedure.visibility = View.GONE
             }
         }
 
-        // Toggling clears both address lines, whichever way it goes.
+        // Unchecking clears both address lines; checking keeps what is bound.
         mBinding.chkPurchaseMedicine.setOnCheckedChangeListener { buttonView, isChecked ->
-            mBinding.edtAddressLine1.setText("")
-            mBinding.edtAddressLine2.setText("")
             if (isChecked) {
                 mBinding.inlAddressLine1.visibility = View.VISIBLE
                 mBinding.inlAddressLine2.visibility = View.VISIBLE
             } else {
+                mBinding.edtAddressLine1.setText("")
+                mBinding.edtAddressLine2.setText("")
                 mBinding.inlAddressLine1.visibility = View.GONE
                 mBinding.inlAddressLine2.visibility = View.GONE
             }
@@ -468,9 +468,9 @@ class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
             mBinding.edtAadhar.setText("")
         }
 
-        // Changing this checkbox runs its listener, which clears selectedProcedureId and the
+        // Unchecking this checkbox runs its listener, which clears selectedProcedureId and the
         // procedure and surgery-date text. setProcedureType runs afterwards so the patient's
-        // procedure is filled in again. The listener fires only when the checked state actually
+        // procedure is filled in. The listener fires only when the checked state actually
         // changes.
         mBinding.chkProcedure.isChecked = !(patientInfoModel.patientData?.procedureType == null ||
                 patientInfoModel.patientData?.procedureType!!.isEmpty())

@@ -72,31 +72,31 @@ class ConfirmAppointmentActivity : BaseActivity<ActivityConfirmAppointmentBindin
         mBinding.btnConfirm.setOnClickListener(this)
         mBinding.containerExpandCollapse.setOnClickListener(this)
 
-        // Every toggle clears the procedure id, name and surgery date, including the toggle made
-        // in setAppointmentDetails. That call runs before setProcedureType, so the stored
-        // procedure is filled back in after the clear.
+        // Unchecking clears the procedure id, name and surgery date. Checking keeps them, so the
+        // check made in setAppointmentDetails leaves the patient's bound surgery date in place.
         mBinding.chkProcedure.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                selectedProcedureId = ""
-                mBinding.edtProcedure.setText("")
-                mBinding.edtSurgeryDate.setText("")
                 if (isChecked) {
                     mBinding.linProcedure.visibility = View.VISIBLE
                 } else {
+                    selectedProcedureId = ""
+                    mBinding.edtProcedure.setText("")
+                    mBinding.edtSurgeryDate.setText("")
                     mBinding.linProcedure.visibility = View.GONE
                 }
             }
         })
 
-        // Every toggle empties both address lines, whether the box is being checked or unchecked.
+        // Unchecking empties both address lines. Checking keeps them, so the check made in
+        // setAppointmentDetails leaves the patient's bound address in place.
         mBinding.chkPurchaseMedicine.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                mBinding.edtAddressLine1.setText("")
-                mBinding.edtAddressLine2.setText("")
                 if (isChecked) {
                     mBinding.inlAddressLine1.visibility = View.VISIBLE
                     mBinding.inlAddressLine2.visibility = View.VISIBLE
                 } else {
+                    mBinding.edtAddressLine1.setText("")
+                    mBinding.edtAddressLine2.setText("")
                     mBinding.inlAddressLine1.visibility = View.GONE
                     mBinding.inlAddressLine2.visibility = View.GONE
                 }

@@ -32,6 +32,9 @@ class ConfirmAppointmentActivityTest : AppTest() {
     @Test
     fun confirmFromARowStoresTheEditsAndTheListShowsThem() {
         server.state.appointments.first { it["id"].asString == "501" }.addProperty("is_payment_collected", "1") // fee collected: confirm enabled
+        server.state.patients.first { it["id"].asString == "101" }.apply {
+            addProperty("procedure_type", "1"); addProperty("past_surgery_date", "09/05/2001"); addProperty("purchase_medicine", "1"); addProperty("address_line1", "4 Hill Rd")
+        }
         val list = signIn()
         val rv = list.findViewById<RecyclerView>(R.id.rvAppointments)
         idleUntil { rows(list)?.patients?.any { it.id == "501" } == true }
@@ -44,13 +47,15 @@ class ConfirmAppointmentActivityTest : AppTest() {
 
         assertEquals(listOf("Anil", "Kumar", "45", "Male", "Follow-up", "City Clinic", "9000000001"),
                 listOf(R.id.edtFirstName, R.id.edtLastName, R.id.edtAge, R.id.edtGender, R.id.edtPatientType, R.id.edtLocation, R.id.edtMobile).map { confirm.text(it) })
+        assertEquals(listOf("Angioplasty", "09/05/2001", "4 Hill Rd"), listOf(R.id.edtProcedure, R.id.edtSurgeryDate, R.id.edtAddressLine1).map { confirm.text(it) })
         confirm.findViewById<EditText>(R.id.edtLastName).setText("Rao")
         confirm.findViewById<EditText>(R.id.edtEmail).setText("anil@mail.test")
         confirm.findViewById<View>(R.id.btnConfirm).performClick()
         idleUntil { confirm.isFinishing }
 
         val patient = server.state.patients.first { it["id"].asString == "101" }
-        assertEquals(listOf("Rao", "anil@mail.test", "follow_up", "7"), listOf("patient_lastname", "email", "patient_type", "doctor_id").map { patient[it].asString })
+        assertEquals(listOf("Rao", "anil@mail.test", "follow_up", "7", "1", "09/05/2001", "1", "4 Hill Rd"),
+                listOf("patient_lastname", "email", "patient_type", "doctor_id", "procedure_type", "past_surgery_date", "purchase_medicine", "address_line1").map { patient[it].asString })
         shadowOf(list).receiveResult(confirm.intent, shadowOf(confirm).resultCode, shadowOf(confirm).resultIntent)
         assertTrue(idleUntil { rows(list)?.patients?.any { it.id == "501" && it.appointmentPatientName == "Anil Rao" } == true })
     }
