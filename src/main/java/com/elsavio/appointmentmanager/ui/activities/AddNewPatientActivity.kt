@@ -83,8 +83,8 @@ class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
     private var selectedMedicalOfficeId = ""
 
     /**
-     * Holds the server's future-appointments value after a submit that reported some, otherwise
-     * empty.
+     * Holds the server's future-appointments value after a submit that reported some, until the
+     * user declines to cancel them; otherwise empty.
      */
     private var foundFutureAppointments = ""
 
@@ -1029,14 +1029,15 @@ class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
                 object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         // Proceeding repeats the whole submit with foundFutureAppointments now
-                        // set. Cancelling leaves the form open with the flag still set, so the
-                        // next Add tap also sends it.
+                        // set. Cancelling leaves the form open and clears the flag, so the next
+                        // Add tap asks again.
                         webCallAddNewPatient()
                     }
                 })
             .setNegativeButton(resources.getString(R.string.string_title_cancel),
                 object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
+                        foundFutureAppointments = ""
                         dialog!!.cancel()
                     }
                 })

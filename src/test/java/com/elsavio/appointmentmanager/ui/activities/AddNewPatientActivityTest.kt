@@ -1,6 +1,7 @@
 package com.elsavio.appointmentmanager.ui.activities
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
@@ -34,24 +35,36 @@ class AddNewPatientActivityTest : AppTest() {
 
     private fun patient(key: String, value: String) = server.state.patients.first { it[key]?.asString == value }
 
+    /** Waits for a dialog other than the one given. */
+    private fun nextDialog(before: AlertDialog? = null): AlertDialog? {
+        var dialog: AlertDialog? = null
+        idleUntil { dialog = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== before && it.isShowing }; dialog != null }
+        return dialog
+    }
+
     @Test
     fun addKnownPatientFromTheListCancelsHisFutureAppointmentsOnProceed() {
+        patient("id", "101").apply { addProperty("procedure_type", "1"); addProperty("past_surgery_date", "09/05/2001"); addProperty("purchase_medicine", "1"); addProperty("address_line1", "4 Hill Rd") }
         val list = signIn()
         list.findViewById<View>(R.id.fabAddPatient).performClick()
         val add = nextActivity() as AddNewPatientActivity
         lookUp(add, R.id.edtMobileNumber, "9000000001")
         assertEquals(listOf("Anil", "Kumar", "45", "Male", "Follow-up", "City Clinic"),
                 listOf(R.id.edtFirstName, R.id.edtLastName, R.id.edtAge, R.id.edtGender, R.id.edtPatientType, R.id.edtLocation).map { add.field(it).text.toString() })
+        assertEquals(listOf("09/05/2001", "4 Hill Rd"), listOf(R.id.edtSurgeryDate, R.id.edtAddressLine1).map { add.field(it).text.toString() })
         add.type(R.id.edtEmail, "anil@mail.test")
         add.findViewById<View>(R.id.btnAddPatient).performClick()
+        val kept = nextDialog()!!
+        kept.getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // keep them, for now
+        shadowOf(Looper.getMainLooper()).idle()
+        add.findViewById<View>(R.id.btnAddPatient).performClick()
 
-        var dialog: AlertDialog? = null
-        idleUntil { dialog = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }; dialog != null }
+        val dialog = nextDialog(kept)
         assertEquals("CM", server.state.appointments.first { it["id"].asString == "501" }["status"].asString)
         dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { add.isFinishing }
 
-        assertEquals("anil@mail.test", patient("id", "101")["email"].asString)
+        assertEquals(listOf("anil@mail.test", "09/05/2001", "1", "4 Hill Rd"), listOf("email", "past_surgery_date", "purchase_medicine", "address_line1").map { patient("id", "101")[it].asString })
         val mine = server.state.appointments.filter { it["patient_id"].asString == "101" }
         assertEquals(listOf("CL"), mine.filter { it["id"].asString == "501" }.map { it["status"].asString })
         val added = mine.single { it["status"].asString == "CM" }
