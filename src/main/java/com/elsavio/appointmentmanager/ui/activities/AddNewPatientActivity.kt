@@ -351,10 +351,12 @@ class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
             this,
             DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth -> // Display Selected date in text box
                 c.set(year, monthOfYear, dayOfMonth)
-                // Picking a date locks and hides the age field. The neutral Clear button below
-                // brings it back.
-                findViewById<TextInputEditText>(R.id.edtAge).isEnabled = false
-                findViewById<TextInputLayout>(R.id.inlAge).visibility = View.GONE
+                // Picking a date of birth locks and hides the age field. The neutral Clear button
+                // below brings it back.
+                if (editText == mBinding.edtDob) {
+                    findViewById<TextInputEditText>(R.id.edtAge).isEnabled = false
+                    findViewById<TextInputLayout>(R.id.inlAge).visibility = View.GONE
+                }
                 // Stored as day/month/four-digit-year text, which is later sent as birthDate or
                 // pastSurgeryDate.
                 editText.setText(CM.getDateTimeFromMilliseconds(c.timeInMillis, "dd/MM/yyyy"))
@@ -364,15 +366,18 @@ class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
             day
         )
 
-        // Neutral button clears the date of birth
+        // Neutral button clears the date that opened the picker; for the date of birth it also
+        // brings the age field back.
         dpd1.setButton(
             DatePickerDialog.BUTTON_NEUTRAL, getString(R.string.clear),
             DialogInterface.OnClickListener { dialogInterface, i ->
-                findViewById<TextInputEditText>(R.id.edtDob).setText("")
-                findViewById<TextInputLayout>(R.id.inlDob).visibility = View.VISIBLE
-                findViewById<TextInputLayout>(R.id.inlAge).visibility = View.VISIBLE
-                findViewById<TextInputEditText>(R.id.edtAge).isEnabled = true
-                //i am enabling age edit text field and Inl age field based on validation again
+                editText.setText("")
+                if (editText == mBinding.edtDob) {
+                    findViewById<TextInputLayout>(R.id.inlDob).visibility = View.VISIBLE
+                    findViewById<TextInputLayout>(R.id.inlAge).visibility = View.VISIBLE
+                    findViewById<TextInputEditText>(R.id.edtAge).isEnabled = true
+                    //i am enabling age edit text field and Inl age field based on validation again
+                }
             });
 
         // No date after today can be picked.

@@ -1,5 +1,6 @@
 package com.elsavio.appointmentmanager.ui.activities
 
+import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -87,11 +88,26 @@ class AddNewPatientActivityTest : AppTest() {
         add.type(R.id.edtFirstName, "Sita")
         add.type(R.id.edtAge, "50")
         add.type(R.id.edtGender, add.getString(R.string.female))
+        add.findViewById<View>(R.id.container_expand_collapse).performClick()
+        add.findViewById<CompoundButton>(R.id.chkProcedure).isChecked = true
+        add.type(R.id.edtProcedure, "Angioplasty")
+        (add.field(R.id.edtProcedure) as AutoCompleteTextView).onItemClickListener.onItemClick(null, null, 0, 0)
+        fun surgeryDate(button: Int) {
+            add.field(R.id.edtSurgeryDate).performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2001, 4, 9); getButton(button).performClick() }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        surgeryDate(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("09/05/2001" to View.VISIBLE, add.field(R.id.edtSurgeryDate).text.toString() to add.findViewById<View>(R.id.inlAge).visibility)
+        surgeryDate(DialogInterface.BUTTON_NEUTRAL)
+        assertEquals("", add.field(R.id.edtSurgeryDate).text.toString())
+        surgeryDate(DialogInterface.BUTTON_POSITIVE)
         add.findViewById<View>(R.id.btnAddPatient).performClick()
         idleUntil { add.isFinishing }
 
         val p = patient("other_number", "02226001234")
-        assertEquals(listOf("Sita", "50", "f", "new", "3"), listOf("patient_firstname", "age", "patient_gender", "patient_type", "location_id").map { p[it].asString })
+        assertEquals(listOf("Sita", "50", "f", "new", "3", "1", "09/05/2001"),
+                listOf("patient_firstname", "age", "patient_gender", "patient_type", "location_id", "procedure_type", "past_surgery_date").map { p[it].asString })
         assertEquals(add.getString(R.string.string_msg_patient_added), ShadowToast.getTextOfLatestToast())
     }
 
