@@ -539,7 +539,7 @@ public class StubServer {
     JsonObject addPatient(JsonObject q, String hloc, JsonObject sec) {
         String pid = s(q, "patient_id"), phone = s(q, "phone").trim(), other = s(q, "other_number").trim();
         JsonObject p = null;
-        if (!pid.isEmpty() && !"null".equals(pid)) {
+        if (!pid.isEmpty()) {
             if ((p = find(state.patients, "id", pid)) == null) return fail("Patient not found");
         } else if (!phone.isEmpty()) p = find(state.patients, "phone", phone);
         else if (!other.isEmpty()) p = find(state.patients, "other_number", other);

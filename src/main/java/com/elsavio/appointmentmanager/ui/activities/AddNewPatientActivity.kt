@@ -448,8 +448,9 @@ class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
     }
 
     private fun setAppointmentDetails() {
-        // Each successful lookup takes the id from the returned patient data.
-        patientId = patientInfoModel.patientData?.id.toString()
+        // Each successful lookup takes the id from the returned patient data, or empty when it
+        // found no patient.
+        patientId = patientInfoModel.patientData?.id ?: ""
 
         // In mobile mode the number that found the patient is locked. In other-number mode this
         // field is hidden anyway.
