@@ -466,8 +466,8 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
 
             if (!resultModel.data?.appointmentTypeList.isNullOrEmpty()) {
                 appointmentTypeList = resultModel.data?.appointmentTypeList
+                bindAppointmentType()
             }
-            bindAppointmentType()
             setHospital()
         })
     }
@@ -541,8 +541,8 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
             dataList.add(data.appointmentTypeName!!)
         }
 
-        // This needs at least one appointment type. The list is only replaced by non-empty server
-        // lists, so an empty starting list throws here.
+        // This needs at least one appointment type, so the lookup calls it only after replacing
+        // the list with a non-empty server list.
         mBinding.edtAppointmentType.setText(appointmentTypeList!![0].appointmentTypeName)
 
         // appointmentType holds the type id as a string, and it is compared with the enum's

@@ -13,6 +13,7 @@ import com.elsavio.appointmentmanager.AppTest
 import com.elsavio.appointmentmanager.R
 import com.elsavio.appointmentmanager.adapter.RecyclerAppointmentAdapter
 import com.elsavio.appointmentmanager.adapter.RecyclerAppointmentSlotsAdapter
+import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -132,16 +133,17 @@ class BookAppointmentActivityTest : AppTest() {
                 R.string.validation_mobile_number, R.string.validation_slot_selection).map { book.getString(it) }, messages)
     }
 
+    private fun field(book: BookAppointmentActivity, name: String) = BookAppointmentActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(book)
+
     @Test
-    fun withNoPrimaryHospitalTheFirstIsTakenWholly() {
+    fun withNoPrimaryHospitalNorAppointmentTypeTheFirstHospitalIsTakenWholly() {
         server.state.locations.forEach { it.addProperty("is_primary", "0") }
+        server.state.lookups.add("appt_type", JsonArray())
         val book = openBooking(signIn())
         lookUp(book, "9000000001")
 
         assertEquals("City Clinic", book.findViewById<EditText>(R.id.edtLocation).text.toString())
-        assertEquals(listOf("3", "clinic"), listOf("selectedHospitalId", "selectedHospitalType").map {
-            (BookAppointmentActivity::class.java.getDeclaredField(it).apply { isAccessible = true }.get(book) as MutableLiveData<*>).value
-        })
+        assertEquals(listOf("3", "clinic"), listOf("selectedHospitalId", "selectedHospitalType").map { (field(book, it) as MutableLiveData<*>).value })
     }
 
     @Test
