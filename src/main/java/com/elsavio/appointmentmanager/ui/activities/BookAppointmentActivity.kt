@@ -368,6 +368,10 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
             }
             if (resultModel.status.equals(Constants.WEB_FAIL, false)) {
                 mBinding.recyclerAppointmentSlots.adapter = RecyclerAppointmentSlotsAdapter(this, arrayListOf(), this)
+                // The emptied grid leaves no slot chosen or free, so the old date's slot can't be
+                // booked.
+                selectedSlotPosition = -1
+                firstAvailableSlot = false
                 // The failure alert stays silent until one slot request has succeeded. A failure
                 // before that only empties the grid.
                 if (first != 0) {

@@ -42,12 +42,12 @@ class BookAppointmentActivityTest : AppTest() {
         settle()
     }
 
-    private fun pickDay(book: Activity) {
+    private fun pickDay(book: Activity, on: LocalDate = day, slots: Boolean = true) {
         book.findViewById<View>(R.id.edtAppointmentDate).performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        picker.updateDate(on.year, on.monthValue - 1, on.dayOfMonth)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { slotAdapter(book)?.data?.isNotEmpty() == true }
+        idleUntil { slotAdapter(book)?.data?.isNotEmpty() == slots }
         settle()
     }
 
@@ -128,9 +128,14 @@ class BookAppointmentActivityTest : AppTest() {
         book.findViewById<EditText>(R.id.edtMobileNumber).setText("9000000099")
         pickDay(book)
         press()
+        tapSlot(book, "09:15")
+        server.state.opdSettings.clear() // another date's slots can't be had: the slot chosen before is gone with them
+        pickDay(book, day.plusDays(7), slots = false)
+        press()
 
         assertEquals(listOf(R.string.validation_patient_name, R.string.validation_empty_mobile_number, R.string.validation_empty_patient_type,
-                R.string.validation_mobile_number, R.string.validation_slot_selection).map { book.getString(it) }, messages)
+                R.string.validation_mobile_number, R.string.validation_slot_selection).map { book.getString(it) } +
+                "Slot not available. Please select other date.", messages)
     }
 
     private fun field(book: BookAppointmentActivity, name: String) = BookAppointmentActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(book)
