@@ -389,11 +389,13 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
             interval = resultModel.interval
             checkFirstAvailableSlot();
 
-            // Each slot response replaces the officer list. When the server sends none, the list
+            // Each slot response replaces the officer list, and officers sent by the server are
+            // put in the dropdown after the practice doctor. When the server sends none, the list
             // becomes empty, so the follow-up checkbox will uncheck itself.
             medicalOfficerList = ArrayList()
             if (!(resultModel.medicalOfficers.isNullOrEmpty())) {
                 medicalOfficerList = resultModel.medicalOfficers
+                initMedicalOfficerSpinner()
             }
         })
     }

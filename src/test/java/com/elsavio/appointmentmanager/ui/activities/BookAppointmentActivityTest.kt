@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
+import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -149,6 +150,25 @@ class BookAppointmentActivityTest : AppTest() {
 
         assertEquals("City Clinic", book.findViewById<EditText>(R.id.edtLocation).text.toString())
         assertEquals(listOf("3", "clinic"), listOf("selectedHospitalId", "selectedHospitalType").map { (field(book, it) as MutableLiveData<*>).value })
+    }
+
+    @Test
+    fun followUpOffersTheOfficersOfTheSlotAnswerAndBooksWithOne() {
+        val book = openBooking(signIn())
+        lookUp(book, "9000000002")
+        pickDay(book)
+        book.findViewById<CompoundButton>(R.id.chkUndergoneSurgery).isChecked = true
+        val officers = book.findViewById<AutoCompleteTextView>(R.id.edtDoctor)
+        assertEquals(listOf("Dr Vikram Mehta", "Dr Ria Sen"), (0 until officers.adapter.count).map { officers.adapter.getItem(it) })
+        officers.onItemClickListener.onItemClick(null, null, 1, 1)
+        idleUntil { slotAdapter(book)?.data?.firstOrNull()?.slot == "14:00" } // the officer's own OPD
+        book.findViewById<AutoCompleteTextView>(R.id.edtPatientType).setText("Follow Up", false)
+        tapSlot(book, "14:00")
+        clickBook(book)
+        idleUntil { book.isFinishing }
+
+        val booked = server.state.appointments.first { it["patient_id"].asString == "102" && it["appointment_date"].asString == day.toString() }
+        assertEquals(listOf("14:00:00", "41"), listOf("appointment_time", "medical_officer_id").map { booked[it].asString })
     }
 
     @Test
