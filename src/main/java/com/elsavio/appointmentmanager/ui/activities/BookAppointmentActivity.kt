@@ -212,7 +212,7 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
         })
 
         // LiveData sends its current value once the activity starts. So this also fires for the
-        // initial empty id, besides the direct call in init. After that, every postValue from the
+        // initial empty id, besides the direct call in init. After that, every id set by the
         // location pickers or setHospital refetches slots.
         selectedHospitalId.observe(this, Observer {
             webCallGetAppointmentSlots()
@@ -496,16 +496,17 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
                 if (hospitalList!![i].isPrimary.equals("1")) {
                     // postValue is applied later on the main thread. selectedHospitalId.value
                     // keeps its old value for the rest of this loop, and the observer refetches
-                    // slots once the new id lands.
-                    selectedHospitalId.postValue(hospitalList!![i].locationId.toString())
+                    // slots once the new id lands. The type is posted first, so it is in place by
+                    // then.
                     selectedHospitalType.postValue(hospitalList!![i].locationType.toString())
+                    selectedHospitalId.postValue(hospitalList!![i].locationId.toString())
                     mBinding.edtLocation.setText(hospitalList!![i].hosClinicName)
                     ++c
                     break
                 }
                 if (i == hospitalList!!.size - 1) {
-                    selectedHospitalId.postValue(hospitalList!![0].locationId.toString())
                     selectedHospitalType.postValue(hospitalList!![0].locationType.toString())
+                    selectedHospitalId.postValue(hospitalList!![0].locationId.toString())
                     mBinding.edtLocation.setText(hospitalList!![0].hosClinicName)
 
                 }
@@ -513,8 +514,8 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
                 // When a hospital is already chosen, the one matching the patient's stored
                 // location is selected.
                 if (hospitalList!![i].locationId == patientInfoModel.patientData?.locationId) {
-                    selectedHospitalId.postValue(hospitalList!![i].locationId.toString())
                     selectedHospitalType.postValue(hospitalList!![i].locationType.toString())
+                    selectedHospitalId.postValue(hospitalList!![i].locationId.toString())
                     mBinding.edtLocation.setText(hospitalList!![i].hosClinicName)
                     break;
                 }
@@ -529,10 +530,11 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
         }
 
         mBinding.edtLocation.setOnItemClickListener { parent, view, position, id ->
-            selectedHospitalId.postValue(hospitalList!![position].locationId.toString())
-            selectedHospitalType.postValue(hospitalList!![position].locationType.toString())
-            // Unchecking the box starts a slot refetch through its own listener, so the else
-            // branch keeps that from happening twice.
+            selectedHospitalType.value = hospitalList!![position].locationType.toString()
+            selectedHospitalId.value = hospitalList!![position].locationId.toString()
+            // Both are set at once, type first, so the id observer has already fetched the new
+            // hospital's slots. Unchecking the box (through its own listener) or the else branch
+            // fetches them once more, with the same hospital.
             if (mBinding.chkUndergoneSurgery.isChecked) {
                 mBinding.chkUndergoneSurgery.isChecked = false
             } else {

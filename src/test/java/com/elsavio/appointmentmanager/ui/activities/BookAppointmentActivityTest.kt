@@ -14,6 +14,7 @@ import com.elsavio.appointmentmanager.AppTest
 import com.elsavio.appointmentmanager.R
 import com.elsavio.appointmentmanager.adapter.RecyclerAppointmentAdapter
 import com.elsavio.appointmentmanager.adapter.RecyclerAppointmentSlotsAdapter
+import com.elsavio.appointmentmanager.webApi.AppointmentSlotsRequestModel
 import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -150,6 +151,7 @@ class BookAppointmentActivityTest : AppTest() {
 
         assertEquals("City Clinic", book.findViewById<EditText>(R.id.edtLocation).text.toString())
         assertEquals(listOf("3", "clinic"), listOf("selectedHospitalId", "selectedHospitalType").map { (field(book, it) as MutableLiveData<*>).value })
+        assertEquals("3|clinic", (field(book, "slotReqModel") as AppointmentSlotsRequestModel).locationId) // the slots fetched for it
     }
 
     @Test
