@@ -578,10 +578,10 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
             }
             mBinding.edtAppointmentDate.setText(CM.getDateTimeFromMilliseconds(lastSelectedDate, "dd/MM/yyyy"))
 
-            // Both branches hide the location field. Non-clinic types also clear the shown
+            // Clinic visits show the location field. Other types hide it and clear the shown
             // location and its id.
             if (appointmentType == AppointmentTypeEnum.ClinicVisit.typeName) {
-                mBinding.tnlLocation.visibility = View.GONE
+                mBinding.tnlLocation.visibility = View.VISIBLE
             } else {
                 mBinding.tnlLocation.visibility = View.GONE
                 mBinding.edtLocation.setText(null)
