@@ -194,19 +194,23 @@ class ConfirmAppointmentActivity : BaseActivity<ActivityConfirmAppointmentBindin
 
         val dpd = DatePickerDialog(this, DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
             c.set(year, monthOfYear, dayOfMonth)
-            // Picking any date, including a surgery date, disables and hides the age field.
-            edtAge.isEnabled = false
-            inlAge.visibility=View.GONE
+            // Picking a date of birth disables and hides the age field.
+            if (editText == mBinding.edtDob) {
+                edtAge.isEnabled = false
+                inlAge.visibility=View.GONE
+            }
             editText.setText(CM.getDateTimeFromMilliseconds(c.timeInMillis, "dd/MM/yyyy"))
         }, year, month, day)
-        // Clear always empties the date of birth field, whichever field opened the picker, and
-        // brings age and date of birth back.
+        // Clear empties the field that opened the picker. For the date of birth it also brings
+        // age and date of birth back.
         dpd.setButton(DatePickerDialog.BUTTON_NEUTRAL, getString(R.string.clear), object : DialogInterface.OnClickListener {
             override fun onClick(dialogInterface: DialogInterface?, sequence: Int) {
-                edtDob.setText("")
-                inlDob.visibility = View.VISIBLE
-                inlAge.visibility = View.VISIBLE
-                edtAge.isEnabled = true
+                editText.setText("")
+                if (editText == mBinding.edtDob) {
+                    inlDob.visibility = View.VISIBLE
+                    inlAge.visibility = View.VISIBLE
+                    edtAge.isEnabled = true
+                }
             }
         })
         val datePicker = dpd.datePicker
