@@ -23,9 +23,10 @@ class CollectionFeeWatcher(private val binding: DialogCashcollectBinding, privat
         if (binding.edtConsulatationFees.text.toString().isNotEmpty() && binding.edtConsulatationFees.text.toString() != "") {
 
             // Total is entered fee plus subscription fee, rounded to two decimals; 150.5 + 49.999
-            // = 200.499 formats as "200.5" and parses back to 200.5.
+            // = 200.499 formats as "200.5" and parses back to 200.5. A fee that is not yet a
+            // number, such as a lone "." or "-", counts as 0.
             val total : Double =
-                (binding.edtConsulatationFees.text.toString().toDouble() + appointmentData.subscription_fee.toDouble())
+                ((binding.edtConsulatationFees.text.toString().toDoubleOrNull() ?: 0.0) + appointmentData.subscription_fee.toDouble())
             // Fixed '.' separator so the formatted value can be parsed back
             val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
             finalTotal.element = df.format(total).toDouble()
@@ -34,8 +35,9 @@ class CollectionFeeWatcher(private val binding: DialogCashcollectBinding, privat
 
         } else {
 
-            // With the fee field empty only the subscription fee is shown, and finalTotal keeps
-            // its last value.
+            // With the fee field empty the total, shown and kept in finalTotal, is the
+            // subscription fee alone.
+            finalTotal.element = appointmentData.subscription_fee.toDouble()
             binding.edttotal.setText("Total: "+appointmentData.subscription_fee.toDouble())
 
         }
