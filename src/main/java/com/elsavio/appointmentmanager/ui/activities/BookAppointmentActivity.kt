@@ -363,6 +363,11 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
 
         appointmentViewModel.getAppointmentSlots(slotReqModel).observe(this, Observer { resultModel ->
             if (resultModel == null) {
+                // No answer empties the grid as a failure does, so the old date's slot can't be
+                // booked either.
+                mBinding.recyclerAppointmentSlots.adapter = RecyclerAppointmentSlotsAdapter(this, arrayListOf(), this)
+                selectedSlotPosition = -1
+                firstAvailableSlot = false
                 showErrorAlert(getString(R.string.web_response_null), null)
                 return@Observer
             }
