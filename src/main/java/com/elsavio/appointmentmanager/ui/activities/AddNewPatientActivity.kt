@@ -83,8 +83,8 @@ class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
     private var selectedMedicalOfficeId = ""
 
     /**
-     * Holds the server's future-appointments value after a submit that reported some, otherwise
-     * empty.
+     * Holds the server's future-appointments value after a submit that reported some, until the
+     * user declines to cancel them; otherwise empty.
      */
     private var foundFutureAppointments = ""
 
@@ -110,26 +110,26 @@ class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
         mBinding.btnAddPatient.setOnClickListener(this)
         mBinding.containerExpandCollapse.setOnClickListener(this)
 
-        // Toggling clears the chosen procedure and surgery date, whichever way it goes.
+        // Unchecking clears the chosen procedure and surgery date; checking keeps what is bound.
         mBinding.chkProcedure.setOnCheckedChangeListener { buttonView, isChecked ->
-            selectedProcedureId = ""
-            mBinding.edtProcedure.setText("")
-            mBinding.edtSurgeryDate.setText("")
             if (isChecked) {
                 mBinding.linProcedure.visibility = View.VISIBLE
             } else {
+                selectedProcedureId = ""
+                mBinding.edtProcedure.setText("")
+                mBinding.edtSurgeryDate.setText("")
                 mBinding.linProcedure.visibility = View.GONE
             }
         }
 
-        // Toggling clears both address lines, whichever way it goes.
+        // Unchecking clears both address lines; checking keeps what is bound.
         mBinding.chkPurchaseMedicine.setOnCheckedChangeListener { buttonView, isChecked ->
-            mBinding.edtAddressLine1.setText("")
-            mBinding.edtAddressLine2.setText("")
             if (isChecked) {
                 mBinding.inlAddressLine1.visibility = View.VISIBLE
                 mBinding.inlAddressLine2.visibility = View.VISIBLE
             } else {
+                mBinding.edtAddressLine1.setText("")
+                mBinding.edtAddressLine2.setText("")
                 mBinding.inlAddressLine1.visibility = View.GONE
                 mBinding.inlAddressLine2.visibility = View.GONE
             }
@@ -351,10 +351,12 @@ class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
             this,
             DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth -> // Display Selected date in text box
                 c.set(year, monthOfYear, dayOfMonth)
-                // Picking a date locks and hides the age field. The neutral Clear button below
-                // brings it back.
-                findViewById<TextInputEditText>(R.id.edtAge).isEnabled = false
-                findViewById<TextInputLayout>(R.id.inlAge).visibility = View.GONE
+                // Picking a date of birth locks and hides the age field. The neutral Clear button
+                // below brings it back.
+                if (editText == mBinding.edtDob) {
+                    findViewById<TextInputEditText>(R.id.edtAge).isEnabled = false
+                    findViewById<TextInputLayout>(R.id.inlAge).visibility = View.GONE
+                }
                 // Stored as day/month/four-digit-year text, which is later sent as birthDate or
                 // pastSurgeryDate.
                 editText.setText(CM.getDateTimeFromMilliseconds(c.timeInMillis, "dd/MM/yyyy"))
@@ -364,15 +366,18 @@ class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
             day
         )
 
-        // Neutral button clears the date of birth
+        // Neutral button clears the date that opened the picker; for the date of birth it also
+        // brings the age field back.
         dpd1.setButton(
             DatePickerDialog.BUTTON_NEUTRAL, getString(R.string.clear),
             DialogInterface.OnClickListener { dialogInterface, i ->
-                findViewById<TextInputEditText>(R.id.edtDob).setText("")
-                findViewById<TextInputLayout>(R.id.inlDob).visibility = View.VISIBLE
-                findViewById<TextInputLayout>(R.id.inlAge).visibility = View.VISIBLE
-                findViewById<TextInputEditText>(R.id.edtAge).isEnabled = true
-                //i am enabling age edit text field and Inl age field based on validation again
+                editText.setText("")
+                if (editText == mBinding.edtDob) {
+                    findViewById<TextInputLayout>(R.id.inlDob).visibility = View.VISIBLE
+                    findViewById<TextInputLayout>(R.id.inlAge).visibility = View.VISIBLE
+                    findViewById<TextInputEditText>(R.id.edtAge).isEnabled = true
+                    //i am enabling age edit text field and Inl age field based on validation again
+                }
             });
 
         // No date after today can be picked.
@@ -443,8 +448,9 @@ class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
     }
 
     private fun setAppointmentDetails() {
-        // Each successful lookup takes the id from the returned patient data.
-        patientId = patientInfoModel.patientData?.id.toString()
+        // Each successful lookup takes the id from the returned patient data, or empty when it
+        // found no patient.
+        patientId = patientInfoModel.patientData?.id ?: ""
 
         // In mobile mode the number that found the patient is locked. In other-number mode this
         // field is hidden anyway.
@@ -468,9 +474,9 @@ class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
             mBinding.edtAadhar.setText("")
         }
 
-        // Changing this checkbox runs its listener, which clears selectedProcedureId and the
+        // Unchecking this checkbox runs its listener, which clears selectedProcedureId and the
         // procedure and surgery-date text. setProcedureType runs afterwards so the patient's
-        // procedure is filled in again. The listener fires only when the checked state actually
+        // procedure is filled in. The listener fires only when the checked state actually
         // changes.
         mBinding.chkProcedure.isChecked = !(patientInfoModel.patientData?.procedureType == null ||
                 patientInfoModel.patientData?.procedureType!!.isEmpty())
@@ -1029,14 +1035,15 @@ class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
                 object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         // Proceeding repeats the whole submit with foundFutureAppointments now
-                        // set. Cancelling leaves the form open with the flag still set, so the
-                        // next Add tap also sends it.
+                        // set. Cancelling leaves the form open and clears the flag, so the next
+                        // Add tap asks again.
                         webCallAddNewPatient()
                     }
                 })
             .setNegativeButton(resources.getString(R.string.string_title_cancel),
                 object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
+                        foundFutureAppointments = ""
                         dialog!!.cancel()
                     }
                 })

@@ -212,7 +212,7 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
         })
 
         // LiveData sends its current value once the activity starts. So this also fires for the
-        // initial empty id, besides the direct call in init. After that, every postValue from the
+        // initial empty id, besides the direct call in init. After that, every id set by the
         // location pickers or setHospital refetches slots.
         selectedHospitalId.observe(this, Observer {
             webCallGetAppointmentSlots()
@@ -363,11 +363,20 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
 
         appointmentViewModel.getAppointmentSlots(slotReqModel).observe(this, Observer { resultModel ->
             if (resultModel == null) {
+                // No answer empties the grid as a failure does, so the old date's slot can't be
+                // booked either.
+                mBinding.recyclerAppointmentSlots.adapter = RecyclerAppointmentSlotsAdapter(this, arrayListOf(), this)
+                selectedSlotPosition = -1
+                firstAvailableSlot = false
                 showErrorAlert(getString(R.string.web_response_null), null)
                 return@Observer
             }
             if (resultModel.status.equals(Constants.WEB_FAIL, false)) {
                 mBinding.recyclerAppointmentSlots.adapter = RecyclerAppointmentSlotsAdapter(this, arrayListOf(), this)
+                // The emptied grid leaves no slot chosen or free, so the old date's slot can't be
+                // booked.
+                selectedSlotPosition = -1
+                firstAvailableSlot = false
                 // The failure alert stays silent until one slot request has succeeded. A failure
                 // before that only empties the grid.
                 if (first != 0) {
@@ -385,11 +394,13 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
             interval = resultModel.interval
             checkFirstAvailableSlot();
 
-            // Each slot response replaces the officer list. When the server sends none, the list
+            // Each slot response replaces the officer list, and officers sent by the server are
+            // put in the dropdown after the practice doctor. When the server sends none, the list
             // becomes empty, so the follow-up checkbox will uncheck itself.
             medicalOfficerList = ArrayList()
             if (!(resultModel.medicalOfficers.isNullOrEmpty())) {
                 medicalOfficerList = resultModel.medicalOfficers
+                initMedicalOfficerSpinner()
             }
         })
     }
@@ -466,8 +477,8 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
 
             if (!resultModel.data?.appointmentTypeList.isNullOrEmpty()) {
                 appointmentTypeList = resultModel.data?.appointmentTypeList
+                bindAppointmentType()
             }
-            bindAppointmentType()
             setHospital()
         })
     }
@@ -490,16 +501,17 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
                 if (hospitalList!![i].isPrimary.equals("1")) {
                     // postValue is applied later on the main thread. selectedHospitalId.value
                     // keeps its old value for the rest of this loop, and the observer refetches
-                    // slots once the new id lands.
-                    selectedHospitalId.postValue(hospitalList!![i].locationId.toString())
+                    // slots once the new id lands. The type is posted first, so it is in place by
+                    // then.
                     selectedHospitalType.postValue(hospitalList!![i].locationType.toString())
+                    selectedHospitalId.postValue(hospitalList!![i].locationId.toString())
                     mBinding.edtLocation.setText(hospitalList!![i].hosClinicName)
                     ++c
                     break
                 }
                 if (i == hospitalList!!.size - 1) {
-                    selectedHospitalId.postValue(hospitalList!![0].locationId.toString())
                     selectedHospitalType.postValue(hospitalList!![0].locationType.toString())
+                    selectedHospitalId.postValue(hospitalList!![0].locationId.toString())
                     mBinding.edtLocation.setText(hospitalList!![0].hosClinicName)
 
                 }
@@ -507,8 +519,8 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
                 // When a hospital is already chosen, the one matching the patient's stored
                 // location is selected.
                 if (hospitalList!![i].locationId == patientInfoModel.patientData?.locationId) {
-                    selectedHospitalId.postValue(hospitalList!![i].locationId.toString())
                     selectedHospitalType.postValue(hospitalList!![i].locationType.toString())
+                    selectedHospitalId.postValue(hospitalList!![i].locationId.toString())
                     mBinding.edtLocation.setText(hospitalList!![i].hosClinicName)
                     break;
                 }
@@ -523,10 +535,11 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
         }
 
         mBinding.edtLocation.setOnItemClickListener { parent, view, position, id ->
-            selectedHospitalId.postValue(hospitalList!![position].locationId.toString())
-            selectedHospitalType.postValue(hospitalList!![position].locationType.toString())
-            // Unchecking the box starts a slot refetch through its own listener, so the else
-            // branch keeps that from happening twice.
+            selectedHospitalType.value = hospitalList!![position].locationType.toString()
+            selectedHospitalId.value = hospitalList!![position].locationId.toString()
+            // Both are set at once, type first, so the id observer has already fetched the new
+            // hospital's slots. Unchecking the box (through its own listener) or the else branch
+            // fetches them once more, with the same hospital.
             if (mBinding.chkUndergoneSurgery.isChecked) {
                 mBinding.chkUndergoneSurgery.isChecked = false
             } else {
@@ -541,8 +554,8 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
             dataList.add(data.appointmentTypeName!!)
         }
 
-        // This needs at least one appointment type. The list is only replaced by non-empty server
-        // lists, so an empty starting list throws here.
+        // This needs at least one appointment type, so the lookup calls it only after replacing
+        // the list with a non-empty server list.
         mBinding.edtAppointmentType.setText(appointmentTypeList!![0].appointmentTypeName)
 
         // appointmentType holds the type id as a string, and it is compared with the enum's
@@ -570,10 +583,10 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
             }
             mBinding.edtAppointmentDate.setText(CM.getDateTimeFromMilliseconds(lastSelectedDate, "dd/MM/yyyy"))
 
-            // Both branches hide the location field. Non-clinic types also clear the shown
+            // Clinic visits show the location field. Other types hide it and clear the shown
             // location and its id.
             if (appointmentType == AppointmentTypeEnum.ClinicVisit.typeName) {
-                mBinding.tnlLocation.visibility = View.GONE
+                mBinding.tnlLocation.visibility = View.VISIBLE
             } else {
                 mBinding.tnlLocation.visibility = View.GONE
                 mBinding.edtLocation.setText(null)

@@ -72,31 +72,31 @@ class ConfirmAppointmentActivity : BaseActivity<ActivityConfirmAppointmentBindin
         mBinding.btnConfirm.setOnClickListener(this)
         mBinding.containerExpandCollapse.setOnClickListener(this)
 
-        // Every toggle clears the procedure id, name and surgery date, including the toggle made
-        // in setAppointmentDetails. That call runs before setProcedureType, so the stored
-        // procedure is filled back in after the clear.
+        // Unchecking clears the procedure id, name and surgery date. Checking keeps them, so the
+        // check made in setAppointmentDetails leaves the patient's bound surgery date in place.
         mBinding.chkProcedure.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                selectedProcedureId = ""
-                mBinding.edtProcedure.setText("")
-                mBinding.edtSurgeryDate.setText("")
                 if (isChecked) {
                     mBinding.linProcedure.visibility = View.VISIBLE
                 } else {
+                    selectedProcedureId = ""
+                    mBinding.edtProcedure.setText("")
+                    mBinding.edtSurgeryDate.setText("")
                     mBinding.linProcedure.visibility = View.GONE
                 }
             }
         })
 
-        // Every toggle empties both address lines, whether the box is being checked or unchecked.
+        // Unchecking empties both address lines. Checking keeps them, so the check made in
+        // setAppointmentDetails leaves the patient's bound address in place.
         mBinding.chkPurchaseMedicine.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                mBinding.edtAddressLine1.setText("")
-                mBinding.edtAddressLine2.setText("")
                 if (isChecked) {
                     mBinding.inlAddressLine1.visibility = View.VISIBLE
                     mBinding.inlAddressLine2.visibility = View.VISIBLE
                 } else {
+                    mBinding.edtAddressLine1.setText("")
+                    mBinding.edtAddressLine2.setText("")
                     mBinding.inlAddressLine1.visibility = View.GONE
                     mBinding.inlAddressLine2.visibility = View.GONE
                 }
@@ -194,19 +194,23 @@ class ConfirmAppointmentActivity : BaseActivity<ActivityConfirmAppointmentBindin
 
         val dpd = DatePickerDialog(this, DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
             c.set(year, monthOfYear, dayOfMonth)
-            // Picking any date, including a surgery date, disables and hides the age field.
-            edtAge.isEnabled = false
-            inlAge.visibility=View.GONE
+            // Picking a date of birth disables and hides the age field.
+            if (editText == mBinding.edtDob) {
+                edtAge.isEnabled = false
+                inlAge.visibility=View.GONE
+            }
             editText.setText(CM.getDateTimeFromMilliseconds(c.timeInMillis, "dd/MM/yyyy"))
         }, year, month, day)
-        // Clear always empties the date of birth field, whichever field opened the picker, and
-        // brings age and date of birth back.
+        // Clear empties the field that opened the picker. For the date of birth it also brings
+        // age and date of birth back.
         dpd.setButton(DatePickerDialog.BUTTON_NEUTRAL, getString(R.string.clear), object : DialogInterface.OnClickListener {
             override fun onClick(dialogInterface: DialogInterface?, sequence: Int) {
-                edtDob.setText("")
-                inlDob.visibility = View.VISIBLE
-                inlAge.visibility = View.VISIBLE
-                edtAge.isEnabled = true
+                editText.setText("")
+                if (editText == mBinding.edtDob) {
+                    inlDob.visibility = View.VISIBLE
+                    inlAge.visibility = View.VISIBLE
+                    edtAge.isEnabled = true
+                }
             }
         })
         val datePicker = dpd.datePicker

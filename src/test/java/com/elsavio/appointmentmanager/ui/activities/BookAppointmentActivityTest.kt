@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
+import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,8 @@ import com.elsavio.appointmentmanager.AppTest
 import com.elsavio.appointmentmanager.R
 import com.elsavio.appointmentmanager.adapter.RecyclerAppointmentAdapter
 import com.elsavio.appointmentmanager.adapter.RecyclerAppointmentSlotsAdapter
+import com.elsavio.appointmentmanager.webApi.AppointmentSlotsRequestModel
+import com.google.gson.JsonArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,12 +44,12 @@ class BookAppointmentActivityTest : AppTest() {
         settle()
     }
 
-    private fun pickDay(book: Activity) {
+    private fun pickDay(book: Activity, on: LocalDate = day, slots: Boolean = true) {
         book.findViewById<View>(R.id.edtAppointmentDate).performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        picker.updateDate(on.year, on.monthValue - 1, on.dayOfMonth)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { slotAdapter(book)?.data?.isNotEmpty() == true }
+        idleUntil { slotAdapter(book)?.data?.isNotEmpty() == slots }
         settle()
     }
 
@@ -127,21 +130,47 @@ class BookAppointmentActivityTest : AppTest() {
         book.findViewById<EditText>(R.id.edtMobileNumber).setText("9000000099")
         pickDay(book)
         press()
+        tapSlot(book, "09:15")
+        server.state.opdSettings.clear() // another date's slots can't be had: the slot chosen before is gone with them
+        pickDay(book, day.plusDays(7), slots = false)
+        press()
 
         assertEquals(listOf(R.string.validation_patient_name, R.string.validation_empty_mobile_number, R.string.validation_empty_patient_type,
-                R.string.validation_mobile_number, R.string.validation_slot_selection).map { book.getString(it) }, messages)
+                R.string.validation_mobile_number, R.string.validation_slot_selection).map { book.getString(it) } +
+                "Slot not available. Please select other date.", messages)
     }
 
+    private fun field(book: BookAppointmentActivity, name: String) = BookAppointmentActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(book)
+
     @Test
-    fun withNoPrimaryHospitalTheFirstIsTakenWholly() {
+    fun withNoPrimaryHospitalNorAppointmentTypeTheFirstHospitalIsTakenWholly() {
         server.state.locations.forEach { it.addProperty("is_primary", "0") }
+        server.state.lookups.add("appt_type", JsonArray())
         val book = openBooking(signIn())
         lookUp(book, "9000000001")
 
         assertEquals("City Clinic", book.findViewById<EditText>(R.id.edtLocation).text.toString())
-        assertEquals(listOf("3", "clinic"), listOf("selectedHospitalId", "selectedHospitalType").map {
-            (BookAppointmentActivity::class.java.getDeclaredField(it).apply { isAccessible = true }.get(book) as MutableLiveData<*>).value
-        })
+        assertEquals(listOf("3", "clinic"), listOf("selectedHospitalId", "selectedHospitalType").map { (field(book, it) as MutableLiveData<*>).value })
+        assertEquals("3|clinic", (field(book, "slotReqModel") as AppointmentSlotsRequestModel).locationId) // the slots fetched for it
+    }
+
+    @Test
+    fun followUpOffersTheOfficersOfTheSlotAnswerAndBooksWithOne() {
+        val book = openBooking(signIn())
+        lookUp(book, "9000000002")
+        pickDay(book)
+        book.findViewById<CompoundButton>(R.id.chkUndergoneSurgery).isChecked = true
+        val officers = book.findViewById<AutoCompleteTextView>(R.id.edtDoctor)
+        assertEquals(listOf("Dr Vikram Mehta", "Dr Ria Sen"), (0 until officers.adapter.count).map { officers.adapter.getItem(it) })
+        officers.onItemClickListener.onItemClick(null, null, 1, 1)
+        idleUntil { slotAdapter(book)?.data?.firstOrNull()?.slot == "14:00" } // the officer's own OPD
+        book.findViewById<AutoCompleteTextView>(R.id.edtPatientType).setText("Follow Up", false)
+        tapSlot(book, "14:00")
+        clickBook(book)
+        idleUntil { book.isFinishing }
+
+        val booked = server.state.appointments.first { it["patient_id"].asString == "102" && it["appointment_date"].asString == day.toString() }
+        assertEquals(listOf("14:00:00", "41"), listOf("appointment_time", "medical_officer_id").map { booked[it].asString })
     }
 
     @Test
