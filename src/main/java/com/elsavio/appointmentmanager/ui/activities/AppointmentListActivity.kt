@@ -98,7 +98,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
     var practiceLocationList: ArrayList<AppointmentListModel.Master>? = ArrayList()
     private var opdListData: List<OpdListModel.OpdListModelData> = ArrayList()
 
-    private lateinit var privilegesList: ArrayList<String>
+    private var privilegesList: ArrayList<String> = ArrayList()
 
     var mAlertDialog: AlertDialog? = null
 
@@ -273,8 +273,8 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
     private lateinit var animFabAntiClock: Animation
 
     /**
-     * Requires setConfiguration to have run, because privilegesList is lateinit and is assigned
-     * only there.
+     * Until setConfiguration has run (offline, or configuration not yet answered) privilegesList
+     * is empty, so the menu opens with no actions.
      */
     private fun showActionMenu() {
         isOpen = true

@@ -3,6 +3,7 @@ package com.elsavio.appointmentmanager.ui.activities
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -18,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
@@ -76,6 +78,12 @@ class AppointmentListActivityTest : AppTest() {
         assertFalse(first.txtConfirmAppointment.isEnabled)
         assertEquals(View.VISIBLE, first.txtPaymentCollection.visibility)
         assertEquals(3, list.mDatabase.daoAppointment().getAllAppointmentsDateWise().size)
+
+        // Opened offline (as after a call), the list has no configuration; its action button opens no action
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val offline = Robolectric.buildActivity(AppointmentListActivity::class.java).setup().get()
+        offline.findViewById<View>(R.id.fabActions).performClick()
+        assertEquals(View.INVISIBLE, offline.findViewById<View>(R.id.txtLblAddPatient).visibility)
     }
 
     @Test
