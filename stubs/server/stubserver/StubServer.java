@@ -743,7 +743,7 @@ public class StubServer {
         mine.sort(Comparator.comparing((JsonObject n) -> s(n, "last_updated_date")).reversed());
         for (JsonObject n : mine) arr.add(pick(n, NOTIFICATION_KEYS));
         JsonObject r = ok(mine.isEmpty() ? "No notifications" : "");
-        r.add("notificationArr", arr);
+        if (!mine.isEmpty()) r.add("notificationArr", arr); // an empty list is left out
         return r;
     }
 
@@ -773,7 +773,7 @@ public class StubServer {
         JsonArray data = new JsonArray();
         for (JsonObject c : rows) data.add(pick(c, CALL_KEYS));
         JsonObject r = ok(rows.isEmpty() ? "No calls found" : "");
-        r.add("data", data);
+        if (!rows.isEmpty()) r.add("data", data); // an empty list is left out
         return r;
     }
 

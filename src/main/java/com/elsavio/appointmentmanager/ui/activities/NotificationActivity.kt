@@ -133,7 +133,7 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>(),
                 )
             } else {
                 notificationList =
-                    it.notificationArr as MutableList<NotificationModel.NotificationArr>
+                    (it.notificationArr ?: mutableListOf()) as MutableList<NotificationModel.NotificationArr>
                 mAdapter = RecyclerNotificationAdapter(
                     this@NotificationActivity, notificationList
                 )

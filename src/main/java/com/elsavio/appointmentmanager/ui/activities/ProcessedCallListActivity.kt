@@ -117,7 +117,7 @@ class ProcessedCallListActivity : BaseActivity<ActivityProcessedCallListBinding>
 
                     // Each successful load builds a new adapter over the returned list instead of
                     // updating the previous one.
-                    processedCallList = resultModel.processedCall as MutableList<ProcessedCall>
+                    processedCallList = (resultModel.processedCall ?: mutableListOf()) as MutableList<ProcessedCall>
                     mAdapter =
                         RecyclerProcessedCallListAdapter(
                             this@ProcessedCallListActivity,
@@ -205,9 +205,8 @@ class ProcessedCallListActivity : BaseActivity<ActivityProcessedCallListBinding>
             )
 
             // Both branches add one 24-hour day (86400000 ms). If the appointment is today, the
-            // field defaults to tomorrow. Otherwise it shows the appointment date plus one day,
-            // even when that day is already past. The picker's minimum is always one day from now,
-            // whatever was prefilled.
+            // field defaults to tomorrow. Otherwise it shows the appointment date plus one day, or
+            // tomorrow when that day is already past, as the picker's minimum is one day from now.
             if (dtCurrentAppointmentDate.compareTo(dtCurrentDate) == 0) {
                 lastSelectedAppointmentDate =
                     CM.getMillisecond(
@@ -216,13 +215,13 @@ class ProcessedCallListActivity : BaseActivity<ActivityProcessedCallListBinding>
                     ) + 86400000L
                 currentCalendar.timeInMillis = lastSelectedAppointmentDate
             } else {
-                lastSelectedAppointmentDate =
+                lastSelectedAppointmentDate = maxOf(
                     CM.getMillisecond(
                         appointmentDate,
                         "yyyy-MM-dd"
-                    ) + 86400000L
-                // This minimum is applied only through the date picker's minDate. The prefilled
-                // appointmentDate is sent unchanged unless the user picks a date.
+                    ) + 86400000L,
+                    CM.getMillisecond(CM.getCurrentDate("yyyy-MM-dd"), "yyyy-MM-dd") + 86400000L
+                )
                 currentCalendar.timeInMillis =
                     Calendar.getInstance().timeInMillis + 86400000L
             }

@@ -108,4 +108,23 @@ class ProcessedCallListActivityTest : AppTest() {
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "Call record not found" })
         assertTrue(dialog.isShowing)
     }
+
+    @Test
+    fun rescheduleOfAPastAppointmentOffersTomorrowAndADayWithoutCallsShowsNoData() {
+        record("601").addProperty("fappt_date", day(-3, "yyyy-MM-dd"))
+        val screen = open()
+        row(screen)!!.findViewById<View>(R.id.lv_reschedule).performClick()
+        val dialog = shown<AlertDialog>()
+        assertEquals(day(1, "dd/MM/yyyy"), dialog.findViewById<TextView>(R.id.edt_appointment_date)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil { record("601")["fappt_date"].asString == day(1, "yyyy-MM-dd") })
+
+        idleUntil(1_000) { false }
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.menuDate))
+        val picker = shown<DatePickerDialog>()
+        val y = Calendar.getInstance().apply { add(Calendar.DATE, -1) }
+        picker.updateDate(y.get(Calendar.YEAR), y.get(Calendar.MONTH), y.get(Calendar.DAY_OF_MONTH))
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(idleUntil { screen.findViewById<View>(R.id.noData).visibility == View.VISIBLE })
+    }
 }
