@@ -205,12 +205,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                 )
                             )
                         } catch (e: ActivityNotFoundException) {
-                            startActivity(
-                                Intent(
-                                    Intent.ACTION_VIEW,
-                                    Uri.parse(appVersionData.playStoreLink)
-                                )
-                            )
+                            displayShortToast(this@MainActivity, "No app found to open " + appVersionData.playStoreLink)
                         }
                     }
                 })
