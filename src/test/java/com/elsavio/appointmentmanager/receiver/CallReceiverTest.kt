@@ -1,5 +1,6 @@
 package com.elsavio.appointmentmanager.receiver
 
+import android.app.Dialog
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.DialogInterface
@@ -21,6 +22,7 @@ import com.elsavio.appointmentmanager.R
 import com.elsavio.appointmentmanager.database.AppointmentManagerDatabase
 import com.elsavio.appointmentmanager.models.PatientCallLog
 import com.elsavio.appointmentmanager.ui.activities.AppointmentListActivity
+import com.elsavio.appointmentmanager.ui.activities.NotificationActivity
 import com.elsavio.appointmentmanager.utils.CM
 import com.elsavio.appointmentmanager.utils.Constants
 import org.junit.Assert.assertEquals
@@ -29,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -127,6 +130,28 @@ class CallReceiverTest : AppTest() {
     }
 
     @Test
+    fun onlyTheScreenInFrontAsksAboutACallThatEndsWhileItLoads() {
+        val list = signedInWithContacts()
+        idleUntil(2_000) { false }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        list.onOptionsItemSelected(RoboMenuItem(R.id.menuNotifications))
+        val front = nextActivity() as NotificationActivity
+        // Android pauses the screens behind the one in front; Robolectric leaves them resumed
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filter { it !== front }
+                .forEach { InstrumentationRegistry.getInstrumentation().callActivityOnPause(it) }
+        synchronized(server) { // the server answers only once the screen's reload and the call overlap
+            front.onRefresh()
+            call("9000000001", TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE)
+        }
+
+        afterCallDialog()!!
+        idleUntil(2_000) { false }
+        val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        assertEquals(1, shown.count { it.findViewById<EditText>(R.id.edt_patient_name) != null })
+        assertTrue(shown.none { it.javaClass == Dialog::class.java }) // no loader left behind
+    }
+
+    @Test
     fun callTypeFollowsTheStateSequenceOnlyWhileSignedIn() {
         signedInWithContacts()
         call("9000000002", TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE)
@@ -145,9 +170,13 @@ class CallReceiverTest : AppTest() {
     @Test
     fun numbersMarkedNonPatientGetNoDialog() {
         signedInWithContacts()
+        // Numbers marked before hold every row id from 0 to 99999
+        db.openHelper.writableDatabase.execSQL("INSERT INTO PatientType (id, patientPhoneNumber, patientType) WITH RECURSIVE " +
+                "n(i) AS (SELECT 0 UNION ALL SELECT i + 1 FROM n WHERE i < 99999) SELECT i, 'x' || i, 'Patient' FROM n")
         call("9111111111", TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE)
         afterCallDialog()!!.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         assertEquals("Non-Patient", db.daoPatientType().getLogByNumber("9111111111").single().patientType)
+        assertEquals(100001L, db.openHelper.readableDatabase.compileStatement("SELECT COUNT(*) FROM PatientType").simpleQueryForLong())
         TestContacts.notes.add("Non-Patient")
 
         for (number in listOf("9111111111", "9000000001")) {

@@ -28,6 +28,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
@@ -56,7 +57,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Comparator
 import java.util.Locale
-import java.util.Random
 
 @Suppress("NAME_SHADOWING")
 abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
@@ -131,6 +131,8 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
     // Display the Progress Bar
     protected fun showLoader(context: Context) {
+        // A loader still showing from an overlapping call is closed first, so none is left behind
+        progressDialog?.dismiss()
         progressDialog = Dialog(context)
         progressDialog?.setCancelable(false)
         progressDialog?.setCanceledOnTouchOutside(false)
@@ -336,12 +338,13 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
     }
 
     /**
-     * Each call broadcast replaces patientCallLog with the parcelable extra and starts the OPD
-     * fetch that opens the patient dialog. The extra must be present, or the cast throws.
+     * Only the screen in front takes a call broadcast: it replaces patientCallLog with the
+     * parcelable extra and starts the OPD fetch that opens the patient dialog. The extra must be
+     * present, or the cast throws.
      */
     private var broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (intent.action == Constants.ACTION_FROM_CALL_RECEIVER) {
+            if (intent.action == Constants.ACTION_FROM_CALL_RECEIVER && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 // Tells CallReceiver that an open screen took the call
                 resultCode = Activity.RESULT_OK
                 patientCallLog = PatientCallLog()
@@ -613,8 +616,8 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
                                     mDatabase.daoPatientType().updateLog(patientList.get(0))
                                 } else {
                                     val patientTypeModel = PatientType()
-                                    // Row ids are random values from 0 to 99999.
-                                    patientTypeModel.id = Random().nextInt(100000)
+                                    // A null id lets the table assign the next free row id.
+                                    patientTypeModel.id = null
                                     patientTypeModel.patientPhoneNumber = patientCallLog.callerNumber
                                     patientTypeModel.patientType = "Non-Patient"
 
@@ -622,7 +625,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
                                 }
                             } else {
                                 val patientTypeModel = PatientType()
-                                patientTypeModel.id = Random().nextInt(100000)
+                                patientTypeModel.id = null
                                 patientTypeModel.patientPhoneNumber = patientCallLog.callerNumber
                                 patientTypeModel.patientType = "Non-Patient"
 
@@ -838,7 +841,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
                             mDatabase.daoPatientType().updateLog(patientList.get(0))
                         } else {
                             val patientTypeModel = PatientType()
-                            patientTypeModel.id = Random().nextInt(100000)
+                            patientTypeModel.id = null
                             patientTypeModel.patientPhoneNumber = patientCallLog.callerNumber
                             patientTypeModel.patientType = "Patient"
 
@@ -846,7 +849,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
                         }
                     } else {
                         val patientTypeModel = PatientType()
-                        patientTypeModel.id = Random().nextInt(100000)
+                        patientTypeModel.id = null
                         patientTypeModel.patientPhoneNumber = patientCallLog.callerNumber
                         patientTypeModel.patientType = "Patient"
 
