@@ -104,6 +104,9 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
 
     var selectedLocationId: String = ""
     var selectedLocationType: String = ""
+    // The location picked in the alert, walk-in and check-in dialogs; the list's own location
+    // stays in selectedLocationId
+    var dialogLocationId: String = ""
     var selectedMedicalOfficerId: String = ""
     var selectedOpd: String = ""
     var selectedOpdId: String = ""
@@ -640,7 +643,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
 
         binding.edtLocation.setOnItemClickListener { _, _, position, _ ->
             selectedLocationPosition = position
-            selectedLocationId = practiceLocationList!![position].locationId.toString()
+            dialogLocationId = practiceLocationList!![position].locationId.toString()
             selectedMedicalOfficerId = ""
             selectedMedicalOfficerPosition = -1
             selectedOpd = ""
@@ -755,14 +758,14 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
                                 }
 
 
-                                notificationRequestModel.locationId = selectedLocationId
+                                notificationRequestModel.locationId = dialogLocationId
                                 notificationRequestModel.msg =
                                     binding.edtMessage.text.toString()
                                 notificationRequestModel.medicalOfficerId =
                                     selectedMedicalOfficerId
                                 notificationRequestModel.opd = selectedOpd
                                 notificationRequestModel.doctorTime = arrivalTime
-                                // This second assignment overrides selectedLocationId set above,
+                                // This second assignment overrides dialogLocationId set above,
                                 // so the alert always carries the location from
                                 // CM.getLocationDetails.
                                 notificationRequestModel.locationId =
@@ -787,7 +790,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
                                 )
                             }
 
-                            notificationRequestModel.locationId = selectedLocationId
+                            notificationRequestModel.locationId = dialogLocationId
                             notificationRequestModel.msg =
                                 binding.edtMessage.text.toString()
                             notificationRequestModel.medicalOfficerId =
@@ -795,7 +798,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
                             notificationRequestModel.opd = selectedOpd
                             notificationRequestModel.doctorTime = arrivalTime
                             // As in the other branch, CM.getLocationDetails replaces
-                            // selectedLocationId as the location sent.
+                            // dialogLocationId as the location sent.
                             notificationRequestModel.locationId =
                                 CM.getLocationDetails(this@AppointmentListActivity)
 
@@ -849,7 +852,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
 
         binding.edtLocation.setOnItemClickListener { _, _, position, _ ->
             selectedLocationPosition = position
-            selectedLocationId = practiceLocationList!![position].locationId.toString()
+            dialogLocationId = practiceLocationList!![position].locationId.toString()
             selectedMedicalOfficerId = ""
             selectedMedicalOfficerPosition = -1
             selectedOpd = ""
@@ -914,7 +917,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
 
                     if (!TextUtils.isEmpty(binding.edtMedicalOfficer.text.toString())) {
                         if (!TextUtils.isEmpty(binding.edtOpd.text.toString())) {
-                            walkInOutModel.locationId = selectedLocationId
+                            walkInOutModel.locationId = dialogLocationId
                             walkInOutModel.medicalOfficerId = selectedMedicalOfficerId
                             walkInOutModel.opd = selectedOpd
                             // IN or OUT is chosen from the button label, which reads walk-in or
@@ -931,7 +934,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
                     }
                 } else {
                     if (!TextUtils.isEmpty(binding.edtOpd.text.toString())) {
-                        walkInOutModel.locationId = selectedLocationId
+                        walkInOutModel.locationId = dialogLocationId
                         walkInOutModel.medicalOfficerId = selectedMedicalOfficerId
                         walkInOutModel.opd = selectedOpd
                         walkInOutModel.isWalkIn =
@@ -1041,7 +1044,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
                         )
                         mIntent.putExtra(
                             Constants.INTENT_SELECTED_LOCATION_ID,
-                            selectedLocationId
+                            dialogLocationId
                         )
                         // Position 0 is the doctor, so the medical-officer id extra is added only
                         // when a listed medical officer is chosen. Choosing the doctor starts the

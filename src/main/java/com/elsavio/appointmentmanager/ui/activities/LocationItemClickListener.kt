@@ -25,7 +25,7 @@ internal class LocationItemClickListener(private val activity: AppointmentListAc
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         selectedLocationPosition.element = position
         // Throws if opdData or the chosen locationId is null.
-        activity.selectedLocationId = opdData!![position].locationId!!
+        activity.dialogLocationId = opdData!![position].locationId!!
         // Officer and OPD picks belong to the previous location, so they are cleared.
         activity.selectedMedicalOfficerId = ""
         activity.selectedOpd = ""

@@ -24,7 +24,7 @@ class LocationSpinnerItemClickListener(activity: AppointmentListActivity, select
         activity.opdArray =
             ArrayList()
         selectedLocationPosition.element = position
-        activity.selectedLocationId =
+        activity.dialogLocationId =
             activity.practiceLocationList!![position].locationId
         // With a null or empty OPD list, the OPD dropdown is set empty and a toast is shown, but
         // the location stays selected.

@@ -38,7 +38,7 @@ internal class WalkInOutLocationItemListener(
         // Set before the lookups below, which index by it. WalkInOutOpdItemListener also reads it
         // later.
         selectedLocationPosition.element = position
-        activity.selectedLocationId = activity.practiceLocationList!![position].locationId
+        activity.dialogLocationId = activity.practiceLocationList!![position].locationId
         // With no specialist OPDs the list stays empty and a toast is shown. The spinner below is
         // still rebuilt so stale OPDs go away.
         if (!activity.practiceLocationList!![selectedLocationPosition.element].specialistOpdList.isNullOrEmpty())

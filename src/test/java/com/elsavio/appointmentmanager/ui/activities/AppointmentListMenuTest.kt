@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.elsavio.appointmentmanager.AppTest
 import com.elsavio.appointmentmanager.R
+import com.elsavio.appointmentmanager.utils.CM
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -156,6 +157,26 @@ class AppointmentListMenuTest : AppTest() {
             assertTrue(idleUntil { server.state.walk[key] == state && ShadowToast.shownToastCount() > before })
             idleUntil(1000) { false }
         }
+
+        // The officer's own walk-in: the box offers the location's officers, then their OPDs
+        list.onOptionsItemSelected(RoboMenuItem(R.id.menuWalkInOut))
+        choose(dialog(), R.id.edtLocation, "City Clinic")
+        dialog().findViewById<CheckBox>(R.id.chkIsMedicalOfficer)!!.isChecked = true
+        choose(dialog(), R.id.edtMedicalOfficer, "Dr Ria Sen")
+        choose(dialog(), R.id.edtOpd, "MO OPD")
+        send(dialog())
+        assertTrue(idleUntil { server.state.walk["3|41|MO OPD"] == "IN" })
+        idleUntil(1000) { false }
+
+        // A walk-in at another location leaves the list on its own location
+        list.onOptionsItemSelected(RoboMenuItem(R.id.menuWalkInOut))
+        choose(dialog(), R.id.edtLocation, "Lake Hospital")
+        choose(dialog(), R.id.edtOpd, "Evening OPD")
+        send(dialog())
+        assertTrue(idleUntil { server.state.walk["4|7|Evening OPD"] == "IN" })
+        idleUntil(1000) { false }
+        assertEquals("3|clinic", CM.getLocationDetails(list))
+        assertEquals(3, count(list))
     }
 
     @Test
