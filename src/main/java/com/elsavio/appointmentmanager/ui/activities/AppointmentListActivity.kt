@@ -464,6 +464,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
      */
     private fun webCallGetConfiguration() {
         if (!isInternetAvailable(this@AppointmentListActivity)) {
+            mBinding.refreshList.isRefreshing = false
             displayInternetToast(this@AppointmentListActivity)
             return
         }

@@ -415,8 +415,8 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
                 appointmentDate = displayDate(lastSelectedDate, dialogBinding.edtAppointmentDate)
             }
 
-            // callerName must be non-null here. The name is prefilled only when it is non-empty.
-            if (patientCallLog.callerName!!.length > 0) dialogBinding.edtPatientName.setText(patientCallLog.callerName)
+            // The name is prefilled only when it is non-empty.
+            if (!patientCallLog.callerName.isNullOrEmpty()) dialogBinding.edtPatientName.setText(patientCallLog.callerName)
 
             dialogBinding.rbPatientTypeNew.setOnClickListener {
                 patientType = Constants.PatientTypeEnum.New.typeName

@@ -66,7 +66,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             ).versionCode
         }
 
-        mBinding.txtAppVersion.text = "1.4"
+        mBinding.txtAppVersion.text = currentAppVersion
 
         // This runs on every resume, not just on creation, so returning to this screen repeats the
         // version check.
@@ -158,13 +158,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
 
                     // WEB_FAIL from the version check means no dialog is needed, so startup
-                    // continues. A non-fail response with no appVersionData neither shows the
-                    // dialog nor navigates.
+                    // continues, as it does for a non-fail response with no appVersionData.
                     if (resultModel.status.equals(Constants.WEB_FAIL)) {
                         checkAppStart()
                     } else {
                         if (resultModel.appVersionData != null) {
                             showAppUpdateDialog(resultModel.appVersionData!!)
+                        } else {
+                            checkAppStart()
                         }
                     }
 

@@ -92,9 +92,9 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>(),
     /* web api call */
 
     private fun webCallGetNotification() {
-        // Without a connection the fetch is skipped and any running refresh spinner is left
-        // unchanged.
+        // Without a connection the fetch is skipped and any running refresh spinner is stopped.
         if (!isInternetAvailable(this@NotificationActivity)) {
+            mBinding.refreshNotificationList.isRefreshing = false
             displayInternetToast(this@NotificationActivity)
             return
         }

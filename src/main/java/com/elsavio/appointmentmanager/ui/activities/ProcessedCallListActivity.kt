@@ -76,6 +76,7 @@ class ProcessedCallListActivity : BaseActivity<ActivityProcessedCallListBinding>
     private fun webCallGetProcessedCall() {
 
         if (!isInternetAvailable(this)) {
+            mBinding.swipeRefreshLayout.isRefreshing = false
             displayInternetToast(this)
             return
         }
