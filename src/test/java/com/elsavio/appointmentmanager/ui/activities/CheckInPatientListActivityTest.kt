@@ -24,6 +24,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,6 +71,7 @@ class CheckInPatientListActivityTest : AppTest() {
         pullToRefresh(queue, out)
         assertTrue(idleUntil { names(queue, investigation) == listOf("Ms Meera Shah") })
         assertEquals(listOf("Mr Anil Kumar"), names(queue, waiting))
+        assertFalse(queue.swipeRefreshLayout.isRefreshing)
     }
 
     @Test
