@@ -695,8 +695,8 @@ public class StubServer {
         for (JsonObject x : rows) ("4".equals(s(x, "status")) ? inv : wait).add(pick(x, QUEUE_KEYS));
         JsonObject r = ok("");
         r.addProperty("is_walk", state.walk.getOrDefault(loc + "|" + (mo.isEmpty() ? doc : mo) + "|" + opd, "OUT"));
-        r.add("waiting_out_tab", wait);
-        r.add("investigation_tab", inv);
+        if (wait.size() > 0) r.add("waiting_out_tab", wait); // an empty list is left out
+        if (inv.size() > 0) r.add("investigation_tab", inv);
         return r;
     }
 

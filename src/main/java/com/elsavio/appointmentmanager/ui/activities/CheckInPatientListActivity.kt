@@ -138,10 +138,10 @@ class CheckInPatientListActivity : BaseActivity<ActivityCheckInPatientListBindin
                     // A walk-in is flagged only when the field is "IN", ignoring case.
                     isWalkIn = resultModel.isWalkIn.equals("IN", true)
                     // The combined list holds waitingAndOut rows first, then investigation rows.
-                    // Either source being null throws here.
+                    // A source left out of the response adds no rows.
                     resultModel.checkInPatientsList = arrayListOf()
-                    resultModel.checkInPatientsList!!.addAll(resultModel.waitingAndOut!!)
-                    resultModel.checkInPatientsList!!.addAll(resultModel.investigation!!)
+                    resultModel.checkInPatientsList!!.addAll(resultModel.waitingAndOut ?: arrayListOf())
+                    resultModel.checkInPatientsList!!.addAll(resultModel.investigation ?: arrayListOf())
                     // The database write runs off the main thread. The loader is dismissed and the
                     // tabs refreshed only after it finishes.
                     InsertCheckInPatientData(resultModel).execute()
