@@ -695,8 +695,8 @@ public class StubServer {
         for (JsonObject x : rows) ("4".equals(s(x, "status")) ? inv : wait).add(pick(x, QUEUE_KEYS));
         JsonObject r = ok("");
         r.addProperty("is_walk", state.walk.getOrDefault(loc + "|" + (mo.isEmpty() ? doc : mo) + "|" + opd, "OUT"));
-        r.add("waiting_out_tab", wait);
-        r.add("investigation_tab", inv);
+        if (wait.size() > 0) r.add("waiting_out_tab", wait); // an empty list is left out
+        if (inv.size() > 0) r.add("investigation_tab", inv);
         return r;
     }
 
@@ -743,7 +743,7 @@ public class StubServer {
         mine.sort(Comparator.comparing((JsonObject n) -> s(n, "last_updated_date")).reversed());
         for (JsonObject n : mine) arr.add(pick(n, NOTIFICATION_KEYS));
         JsonObject r = ok(mine.isEmpty() ? "No notifications" : "");
-        r.add("notificationArr", arr);
+        if (!mine.isEmpty()) r.add("notificationArr", arr); // an empty list is left out
         return r;
     }
 
@@ -773,7 +773,7 @@ public class StubServer {
         JsonArray data = new JsonArray();
         for (JsonObject c : rows) data.add(pick(c, CALL_KEYS));
         JsonObject r = ok(rows.isEmpty() ? "No calls found" : "");
-        r.add("data", data);
+        if (!rows.isEmpty()) r.add("data", data); // an empty list is left out
         return r;
     }
 

@@ -99,12 +99,15 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
     var practiceLocationList: ArrayList<AppointmentListModel.Master>? = ArrayList()
     private var opdListData: List<OpdListModel.OpdListModelData> = ArrayList()
 
-    private lateinit var privilegesList: ArrayList<String>
+    private var privilegesList: ArrayList<String> = ArrayList()
 
     var mAlertDialog: AlertDialog? = null
 
     var selectedLocationId: String = ""
     var selectedLocationType: String = ""
+    // The location picked in the alert, walk-in and check-in dialogs; the list's own location
+    // stays in selectedLocationId
+    var dialogLocationId: String = ""
     var selectedMedicalOfficerId: String = ""
     var selectedOpd: String = ""
     var selectedOpdId: String = ""
@@ -274,8 +277,8 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
     private lateinit var animFabAntiClock: Animation
 
     /**
-     * Requires setConfiguration to have run, because privilegesList is lateinit and is assigned
-     * only there.
+     * Until setConfiguration has run (offline, or configuration not yet answered) privilegesList
+     * is empty, so the menu opens with no actions.
      */
     private fun showActionMenu() {
         isOpen = true
@@ -462,6 +465,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
      */
     private fun webCallGetConfiguration() {
         if (!isInternetAvailable(this@AppointmentListActivity)) {
+            mBinding.refreshList.isRefreshing = false
             displayInternetToast(this@AppointmentListActivity)
             return
         }
@@ -641,7 +645,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
 
         binding.edtLocation.setOnItemClickListener { _, _, position, _ ->
             selectedLocationPosition = position
-            selectedLocationId = practiceLocationList!![position].locationId.toString()
+            dialogLocationId = practiceLocationList!![position].locationId.toString()
             selectedMedicalOfficerId = ""
             selectedMedicalOfficerPosition = -1
             selectedOpd = ""
@@ -756,14 +760,14 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
                                 }
 
 
-                                notificationRequestModel.locationId = selectedLocationId
+                                notificationRequestModel.locationId = dialogLocationId
                                 notificationRequestModel.msg =
                                     binding.edtMessage.text.toString()
                                 notificationRequestModel.medicalOfficerId =
                                     selectedMedicalOfficerId
                                 notificationRequestModel.opd = selectedOpd
                                 notificationRequestModel.doctorTime = arrivalTime
-                                // This second assignment overrides selectedLocationId set above,
+                                // This second assignment overrides dialogLocationId set above,
                                 // so the alert always carries the location from
                                 // CM.getLocationDetails.
                                 notificationRequestModel.locationId =
@@ -788,7 +792,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
                                 )
                             }
 
-                            notificationRequestModel.locationId = selectedLocationId
+                            notificationRequestModel.locationId = dialogLocationId
                             notificationRequestModel.msg =
                                 binding.edtMessage.text.toString()
                             notificationRequestModel.medicalOfficerId =
@@ -796,7 +800,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
                             notificationRequestModel.opd = selectedOpd
                             notificationRequestModel.doctorTime = arrivalTime
                             // As in the other branch, CM.getLocationDetails replaces
-                            // selectedLocationId as the location sent.
+                            // dialogLocationId as the location sent.
                             notificationRequestModel.locationId =
                                 CM.getLocationDetails(this@AppointmentListActivity)
 
@@ -850,7 +854,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
 
         binding.edtLocation.setOnItemClickListener { _, _, position, _ ->
             selectedLocationPosition = position
-            selectedLocationId = practiceLocationList!![position].locationId.toString()
+            dialogLocationId = practiceLocationList!![position].locationId.toString()
             selectedMedicalOfficerId = ""
             selectedMedicalOfficerPosition = -1
             selectedOpd = ""
@@ -915,7 +919,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
 
                     if (!TextUtils.isEmpty(binding.edtMedicalOfficer.text.toString())) {
                         if (!TextUtils.isEmpty(binding.edtOpd.text.toString())) {
-                            walkInOutModel.locationId = selectedLocationId
+                            walkInOutModel.locationId = dialogLocationId
                             walkInOutModel.medicalOfficerId = selectedMedicalOfficerId
                             walkInOutModel.opd = selectedOpd
                             // IN or OUT is chosen from the button label, which reads walk-in or
@@ -932,7 +936,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
                     }
                 } else {
                     if (!TextUtils.isEmpty(binding.edtOpd.text.toString())) {
-                        walkInOutModel.locationId = selectedLocationId
+                        walkInOutModel.locationId = dialogLocationId
                         walkInOutModel.medicalOfficerId = selectedMedicalOfficerId
                         walkInOutModel.opd = selectedOpd
                         walkInOutModel.isWalkIn =
@@ -1042,7 +1046,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
                         )
                         mIntent.putExtra(
                             Constants.INTENT_SELECTED_LOCATION_ID,
-                            selectedLocationId
+                            dialogLocationId
                         )
                         // Position 0 is the doctor, so the medical-officer id extra is added only
                         // when a listed medical officer is chosen. Choosing the doctor starts the
