@@ -145,8 +145,9 @@ class CallReceiverTest : AppTest() {
         while (shadowOf(app).nextStartedActivity != null) Unit
         list.onOptionsItemSelected(RoboMenuItem(R.id.menuNotifications))
         val front = nextActivity() as NotificationActivity
-        // Android pauses the screens behind the one in front; Robolectric leaves them resumed
-        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filter { it !== front }
+        // Android pauses the screens behind the one in front, and that one too while the phone's call screen covers it;
+        // Robolectric leaves them resumed
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
                 .forEach { InstrumentationRegistry.getInstrumentation().callActivityOnPause(it) }
         synchronized(server) { // the server answers only once the screen's reload and the call overlap
             front.onRefresh()
@@ -155,6 +156,7 @@ class CallReceiverTest : AppTest() {
 
         afterCallDialog()!!
         idleUntil(2_000) { false }
+        assertNull(shadowOf(app).nextStartedActivity)
         val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
         assertEquals(1, shown.count { it.findViewById<EditText>(R.id.edt_patient_name) != null })
         assertTrue(shown.none { it.javaClass == Dialog::class.java }) // no loader left behind

@@ -28,7 +28,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
@@ -64,7 +63,6 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
     lateinit var mBinding: T
     abstract fun setCurrentActivity(): Activity
-    private var currentActivity: Activity? = null
 
     private lateinit var patientViewModel: PatientViewModel
     lateinit var authenticationViewModel: AuthenticationViewModel
@@ -106,6 +104,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (currentActivity === this) currentActivity = null
         unregisterReceiver(broadcastReceiver)
     }
 
@@ -338,13 +337,14 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
     }
 
     /**
-     * Only the screen in front takes a call broadcast: it replaces patientCallLog with the
+     * Only the screen resumed last (the one in front, or the one shown when the app returns)
+     * takes a call broadcast: it replaces patientCallLog with the
      * parcelable extra and starts the OPD fetch that opens the patient dialog. The extra must be
      * present, or the cast throws.
      */
     private var broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (intent.action == Constants.ACTION_FROM_CALL_RECEIVER && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            if (intent.action == Constants.ACTION_FROM_CALL_RECEIVER && currentActivity === this@BaseActivity) {
                 // Tells CallReceiver that an open screen took the call
                 resultCode = Activity.RESULT_OK
                 patientCallLog = PatientCallLog()
@@ -896,4 +896,8 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
     //endregion
 
+    companion object {
+        // The screen resumed last, shared by every screen so that one of them takes a call
+        private var currentActivity: Activity? = null
+    }
 }
