@@ -1582,7 +1582,8 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
             override fun afterTextChanged(s: Editable?) {
                 if (binding.edtConsulatationFees.text.toString().isNotEmpty()) {
                     var total: Double = 0.0
-                    total += binding.edtConsulatationFees.text.toString().toDouble()
+                    // A fee that is not yet a number, such as a lone "." or "-", counts as 0.
+                    total += binding.edtConsulatationFees.text.toString().toDoubleOrNull() ?: 0.0
                     binding.edttotal.text = "Total: $total"
                     finalTotal = total
                 }

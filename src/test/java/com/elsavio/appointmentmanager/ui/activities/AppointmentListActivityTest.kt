@@ -131,6 +131,7 @@ class AppointmentListActivityTest : AppTest() {
 
         row(list, "Anil Kumar").txtPaymentCollection.performClick()
         val collect = dialog()
+        collect.findViewById<EditText>(R.id.edtConsulatationFees)!!.setText(".") // the first key of ".5"
         collect.findViewById<EditText>(R.id.edtConsulatationFees)!!.setText("650")
         assertEquals("Total: 650.0", collect.findViewById<TextView>(R.id.edttotal)!!.text.toString())
         collect.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
