@@ -147,11 +147,11 @@ public class RowAppointmentBindingImpl extends RowAppointmentBinding  {
             mDirtyFlags = 0;
         }
         String dataAppointmentDate = null;
-        String dataAppointmentAdditionalFieldsPatientBookedBy = null;
+        String dataBookedByText = null;
         String dataLocationName = null;
         String dataAppointmentPatientName = null;
         AppointmentListModel.Appointment data = mData;
-        String stringFormatDataAppointmentDateDataAppointmentTime = null;
+        String dataAppointmentDateTime = null;
         String dataAddedBy = null;
         String dataDoctorName = null;
         String dataDisplayAppointmentType = null;
@@ -180,26 +180,26 @@ public class RowAppointmentBindingImpl extends RowAppointmentBinding  {
 
 
                 // read ("") + (data.appointment_date)
-                stringFormatDataAppointmentDateDataAppointmentTime = ("") + (dataAppointmentDate);
+                dataAppointmentDateTime = ("") + (dataAppointmentDate);
 
 
                 // Date and time are joined by one space. For example, date D and time T give "D
                 // T".
-                stringFormatDataAppointmentDateDataAppointmentTime = stringFormatDataAppointmentDateDataAppointmentTime + " ";
+                dataAppointmentDateTime = dataAppointmentDateTime + " ";
 
 
                 // read ("Booked by ") + (data.added_by)
-                dataAppointmentAdditionalFieldsPatientBookedBy = ("Booked by ") + (dataAddedBy);
+                dataBookedByText = ("Booked by ") + (dataAddedBy);
 
 
-                stringFormatDataAppointmentDateDataAppointmentTime = stringFormatDataAppointmentDateDataAppointmentTime + dataAppointmentTime;
+                dataAppointmentDateTime = dataAppointmentDateTime + dataAppointmentTime;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.txtAppointmentBy, dataAppointmentAdditionalFieldsPatientBookedBy);
+            TextViewBindingAdapter.setText(this.txtAppointmentBy, dataBookedByText);
             // convertDate receives the joined date-time string rather than the two separate
             // fields.
-            PatientCheckInModel.CheckInPatient.convertDate(this.txtAppointmentDateTime, stringFormatDataAppointmentDateDataAppointmentTime);
+            PatientCheckInModel.CheckInPatient.convertDate(this.txtAppointmentDateTime, dataAppointmentDateTime);
             TextViewBindingAdapter.setText(this.txtAppointmentLocation, dataLocationName);
             // Type, doctor and patient names go through textCapWords instead of plain setText.
             PatientCheckInModel.CheckInPatient.textCapWords(this.txtAppointmentType, dataDisplayAppointmentType);
