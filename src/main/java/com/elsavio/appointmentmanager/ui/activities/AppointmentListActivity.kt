@@ -163,14 +163,14 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
             hideActionMenu()
             startActivityForResult(
                 Intent(this@AppointmentListActivity, AddNewPatientActivity::class.java),
-                1004
+                Constants.REQUEST_CODE_ADD_NEW_PATIENT
             )
         }
         mBinding.fabBookAppointment.setOnClickListener {
             hideActionMenu()
             startActivityForResult(
                 Intent(this@AppointmentListActivity, BookAppointmentActivity::class.java),
-                1001
+                Constants.REQUEST_CODE_APPOINTMENT
             )
         }
 
@@ -200,7 +200,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
         }
 
         // On M and later the overlay grant gates everything. Without it, the settings screen
-        // returns through request code 1000 before permissions and web calls run. Below M, the web
+        // returns through REQUEST_CODE_SYSTEM_ALERT_WINDOW before permissions and web calls run. Below M, the web
         // calls start at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
@@ -1348,14 +1348,14 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
     }
 
     /**
-     * The request codes pair with the startActivityForResult calls. Code 1000 is the overlay
-     * settings screen. Codes 1001 to 1004 refresh the list only when the started screen returns
-     * RESULT_OK.
+     * The request codes pair with the startActivityForResult calls. REQUEST_CODE_SYSTEM_ALERT_WINDOW
+     * is the overlay settings screen. The other codes refresh the list only when the started screen
+     * returns RESULT_OK.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            1000 -> {
+            Constants.REQUEST_CODE_SYSTEM_ALERT_WINDOW -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(
                             applicationContext
@@ -1369,24 +1369,24 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
                     }
                 }
             }
-            1001 -> {
+            Constants.REQUEST_CODE_APPOINTMENT -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // onRefresh clears any chosen filter date, so a returning screen always
                     // reloads for the current moment.
                     onRefresh()
                 }
             }
-            1002 -> {
+            Constants.REQUEST_CODE_CONFIRM_APPOINTMENT -> {
                 if (resultCode == Activity.RESULT_OK) {
                     onRefresh()
                 }
             }
-            1003 -> {
+            Constants.REQUEST_CODE_COLLECT_PAYMENT -> {
                 if (resultCode == Activity.RESULT_OK) {
                     onRefresh()
                 }
             }
-            1004 -> {
+            Constants.REQUEST_CODE_ADD_NEW_PATIENT -> {
                 if (resultCode == Activity.RESULT_OK) {
                     onRefresh()
                 }
@@ -1673,7 +1673,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
                     Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:$packageName")
                 )
-            startActivityForResult(intent, 1000)
+            startActivityForResult(intent, Constants.REQUEST_CODE_SYSTEM_ALERT_WINDOW)
         }
     }
 
