@@ -188,12 +188,11 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
             )
 
             var i = 0
-            // i.or(0) equals i, so this visits every index once.
-            while (i.or(0) < practiceLocList.size) {
+            while (i < practiceLocList.size) {
                 var dataModel = AppointmentListModel.Master()
-                dataModel.locationId = practiceLocList[i.or(0)].locationId
-                dataModel.locationName = practiceLocList[i.or(0)].hos_clinic_name
-                dataModel.locationType = practiceLocList[i.or(0)].locationType
+                dataModel.locationId = practiceLocList[i].locationId
+                dataModel.locationName = practiceLocList[i].hos_clinic_name
+                dataModel.locationType = practiceLocList[i].locationType
                 practiceLocationList!!.add(dataModel)
                 i++
             }
@@ -649,8 +648,8 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
             selectedMedicalOfficerId = ""
             selectedMedicalOfficerPosition = -1
             selectedOpd = ""
-            binding.edtMedicalOfficer.setText(null as CharSequence?)
-            binding.edtOpd.setText(null as CharSequence?)
+            binding.edtMedicalOfficer.setText(null)
+            binding.edtOpd.setText(null)
             opdArray = ArrayList()
             // OPD names are filled only while the medical-officer box is unchecked. With it
             // checked, the OPD list stays empty until the box is cleared again.
@@ -690,8 +689,8 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
             selectedMedicalOfficerId = ""
             selectedMedicalOfficerPosition = -1
             selectedOpd = ""
-            binding.edtMedicalOfficer.setText(null as CharSequence?)
-            binding.edtOpd.setText(null as CharSequence?)
+            binding.edtMedicalOfficer.setText(null)
+            binding.edtOpd.setText(null)
             opdArray = ArrayList()
             if (isChecked) {
                 binding.inlMedicalOfficer.visibility = View.VISIBLE
@@ -858,8 +857,8 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
             selectedMedicalOfficerId = ""
             selectedMedicalOfficerPosition = -1
             selectedOpd = ""
-            binding.edtMedicalOfficer.setText(null as CharSequence?)
-            binding.edtOpd.setText(null as CharSequence?)
+            binding.edtMedicalOfficer.setText(null)
+            binding.edtOpd.setText(null)
             isWalkIn = false
             // Picking a location resets the mode to walk-in and relabels the button.
             // positiveButton is assigned after show(), before any pick can happen.
@@ -882,8 +881,8 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
             selectedMedicalOfficerPosition = -1
             walkMoPosition.element = -1
             selectedOpd = ""
-            binding.edtMedicalOfficer.setText(null as CharSequence?)
-            binding.edtOpd.setText(null as CharSequence?)
+            binding.edtMedicalOfficer.setText(null)
+            binding.edtOpd.setText(null)
             isWalkIn = false
             positiveButton.text = if (isWalkIn) getString(R.string.walkout) else getString(R.string.walkin)
             opdArray = ArrayList()
