@@ -1640,17 +1640,17 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
             return
         }
 
-        val SubscribePatientRequestModel = SubscribePatientRequestModel()
-        SubscribePatientRequestModel.patientId = appointmentData.patientId
-        SubscribePatientRequestModel.secretaryId = mDatabase.daoSecretary().getSecretaryId()
-        SubscribePatientRequestModel.role =
+        val subscribePatientRequestModel = SubscribePatientRequestModel()
+        subscribePatientRequestModel.patientId = appointmentData.patientId
+        subscribePatientRequestModel.secretaryId = mDatabase.daoSecretary().getSecretaryId()
+        subscribePatientRequestModel.role =
             CM.getSp(this@AppointmentListActivity, "UserRole", "") as String
-        SubscribePatientRequestModel.apptId = appointmentData.apptId
-        SubscribePatientRequestModel.subscription_fees = appointmentData.subscription_fee
-        SubscribePatientRequestModel.consultation_fees = appointmentData.conusltation_fee
-        SubscribePatientRequestModel.total = appointmentData.total
+        subscribePatientRequestModel.apptId = appointmentData.apptId
+        subscribePatientRequestModel.subscription_fees = appointmentData.subscription_fee
+        subscribePatientRequestModel.consultation_fees = appointmentData.conusltation_fee
+        subscribePatientRequestModel.total = appointmentData.total
 
-        appointmentViewModel.subscribePatient(SubscribePatientRequestModel).observe(
+        appointmentViewModel.subscribePatient(subscribePatientRequestModel).observe(
             this@AppointmentListActivity,
             Observer { resultModel ->
                 if (resultModel == null) {
