@@ -561,9 +561,10 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
                                 }else{
                                     patientCallLog.callerName = dialogBinding.edtPatientName.text.toString().trim()
 
-                                    // smsType "1" goes with the positive button and "2" with the
-                                    // negative button. Both send the same fields otherwise.
-                                    webCallSendSmsRequest("1", patientType, appointmentType, appointmentDate, selectedLocId, dialog)
+                                    // The payment SMS type goes with the positive button and the
+                                    // appointment-request type with the negative button. Both send
+                                    // the same fields otherwise.
+                                    webCallSendSmsRequest(Constants.SMS_TYPE_PAYMENT, patientType, appointmentType, appointmentDate, selectedLocId, dialog)
                                 }
                         } else {
                             displayShortToast(this@BaseActivity, "Select Appointment Date")
@@ -584,7 +585,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
                             }else{
                                 patientCallLog.callerName = dialogBinding.edtPatientName.text.toString().trim()
 
-                                webCallSendSmsRequest("2", patientType, appointmentType, appointmentDate, selectedLocId, dialog)
+                                webCallSendSmsRequest(Constants.SMS_TYPE_APPOINTMENT_REQ, patientType, appointmentType, appointmentDate, selectedLocId, dialog)
                             }
                         } else {
                             displayShortToast(this@BaseActivity, "Select Appointment Date")

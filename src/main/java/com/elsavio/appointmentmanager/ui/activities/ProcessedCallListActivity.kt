@@ -386,10 +386,10 @@ class ProcessedCallListActivity : BaseActivity<ActivityProcessedCallListBinding>
                         callDateTime = processedCall.call_time
                     }
 
-                // smsType "1" is sent by the positive button and "2" by the negative one. Both
-                // send the same patient, type and date data.
+                // The payment SMS type is sent by the positive button and the appointment-request
+                // type by the negative one. Both send the same patient, type and date data.
                 webCallSendSmsRequest(
-                    "1",
+                    Constants.SMS_TYPE_PAYMENT,
                     selectedPatientType,
                     selectedAppointmentType,
                     appointmentDate,
@@ -415,7 +415,7 @@ class ProcessedCallListActivity : BaseActivity<ActivityProcessedCallListBinding>
                     }
 
                 webCallSendSmsRequest(
-                    "2",
+                    Constants.SMS_TYPE_APPOINTMENT_REQ,
                     selectedPatientType,
                     selectedAppointmentType,
                     appointmentDate,
