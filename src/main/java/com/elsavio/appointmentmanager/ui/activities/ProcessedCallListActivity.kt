@@ -382,7 +382,7 @@ class ProcessedCallListActivity : BaseActivity<ActivityProcessedCallListBinding>
                     PatientCallLog().apply {
                         callerName = dialogBinding.edtPatientName.text.toString().trim()
                         callerNumber = processedCall.phone
-                        callType = "2"
+                        callType = Constants.TYPE_ANSWERED_CALL
                         callDateTime = processedCall.call_time
                     }
 
@@ -410,7 +410,7 @@ class ProcessedCallListActivity : BaseActivity<ActivityProcessedCallListBinding>
                     PatientCallLog().apply {
                         callerName = dialogBinding.edtPatientName.text.toString().trim()
                         callerNumber = processedCall.phone
-                        callType = "2"
+                        callType = Constants.TYPE_ANSWERED_CALL
                         callDateTime = processedCall.call_time
                     }
 
