@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -47,9 +46,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val mainPackageInfo: PackageInfo
-        val mainPackageManager: PackageManager = packageManager
-        mainPackageInfo = mainPackageManager.getPackageInfo(packageName, 0)
+        val mainPackageInfo: PackageInfo = packageManager.getPackageInfo(packageName, 0)
 
         this.currentAppVersion = mainPackageInfo.versionName
         // On P and later, longVersionCode holds versionCodeMajor in its upper 32 bits. toInt()
@@ -148,9 +145,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         mCheckAppVersionRequestModel.appPlatform = Constants.APP_PLATFORM
         mCheckAppVersionRequestModel.appCurrentVersion = currentAppVersion
 
-        val authenticationViewModel = authenticationViewModel
-        authenticationViewModel?.checkAppVersion(mCheckAppVersionRequestModel)
-            ?.observe(this, object : Observer<AppVersionModel?> {
+        authenticationViewModel.checkAppVersion(mCheckAppVersionRequestModel)
+            .observe(this, object : Observer<AppVersionModel?> {
                 override fun onChanged(resultModel: AppVersionModel?) {
                     if (resultModel == null) {
                         showErrorAlert(getString(R.string.web_response_null), null)
