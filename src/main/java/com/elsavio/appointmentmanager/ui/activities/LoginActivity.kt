@@ -150,14 +150,14 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
                 showErrorAlert(getString(R.string.web_response_null), null)
             } else if (resultModel.status.equals(WEB_FAIL)) {
                 showErrorAlert(resultModel.msg, resultModel.forceLogout)
-            } else if (!resultModel.isLoggedIn.isNullOrEmpty() && resultModel.isLoggedIn?.equals(YES.toString(), true)!!)
+            } else if (!resultModel.isLoggedIn.isNullOrEmpty() && resultModel.isLoggedIn?.equals(YES, true)!!)
                 showDialogForceLogoutFromPreviousDevice(resultModel.msg, resultModel.secretaryData?.id)
-            else if (isPhone.equals(YES.toString(), true))
+            else if (isPhone.equals(YES, true))
                 showBottomSheetDialog()
             else if (!resultModel.token.isNullOrEmpty()) {
                 deleteCache(this@LoginActivity)
                 // onPostExecute sends json as the "ARRAY" extra; the OTP branch assigns it too.
-                json = Gson().toJson(resultModel?.doctorArr?.locationArr)
+                json = Gson().toJson(resultModel.doctorArr?.locationArr)
                 CM.setSp(this@LoginActivity, "AuthenticationToken", resultModel.token.toString())
                 // The !! throws if a successful response lacks secretaryData or its id or role.
                 CM.setSp(this@LoginActivity, "UserId", resultModel.secretaryData?.id!!)
