@@ -36,9 +36,9 @@ class CheckInPatientListActivity : BaseActivity<ActivityCheckInPatientListBindin
 
     private lateinit var patientViewModel: PatientViewModel
 
-    private lateinit var waitingPatientList: WaitingPatients
-    private lateinit var outPatientList: OutPatients
-    private lateinit var investigationPatientList: InvestigationPatients
+    private lateinit var waitingPatientListener: WaitingPatients
+    private lateinit var outPatientListener: OutPatients
+    private lateinit var investigationPatientListener: InvestigationPatients
 
     private var medicalOfficerId = ""
     private var locationId = ""
@@ -155,21 +155,21 @@ class CheckInPatientListActivity : BaseActivity<ActivityCheckInPatientListBindin
      * UninitializedPropertyAccessException.
      */
     private fun dataSetChanged() {
-        waitingPatientList.dataSetChanged()
-        outPatientList.dataSetChanged()
-        investigationPatientList.dataSetChanged()
+        waitingPatientListener.dataSetChanged()
+        outPatientListener.dataSetChanged()
+        investigationPatientListener.dataSetChanged()
     }
 
-    fun setWaitingPatientListener(dataSet: WaitingPatients) {
-        this.waitingPatientList = dataSet
+    fun setWaitingPatientListener(listener: WaitingPatients) {
+        this.waitingPatientListener = listener
     }
 
-    fun setOutPatientListener(dataSet: OutPatients) {
-        this.outPatientList = dataSet
+    fun setOutPatientListener(listener: OutPatients) {
+        this.outPatientListener = listener
     }
 
-    fun setInvestigationPatientListener(dataSet: InvestigationPatients) {
-        this.investigationPatientList = dataSet
+    fun setInvestigationPatientListener(listener: InvestigationPatients) {
+        this.investigationPatientListener = listener
     }
 
     /**
