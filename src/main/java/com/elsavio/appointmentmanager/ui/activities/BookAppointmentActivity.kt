@@ -379,12 +379,12 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
                 firstAvailableSlot = false
                 // The failure alert stays silent until one slot request has succeeded. A failure
                 // before that only empties the grid.
-                if (first != 0) {
+                if (successfulSlotRequests != 0) {
                     showErrorAlert(resultModel.msg, resultModel.forceLogout)
                 }
                 return@Observer
             } else {
-                ++first
+                ++successfulSlotRequests
             }
             // The adapter is replaced with a new list, so any earlier slot index is no longer
             // valid.
@@ -406,7 +406,7 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
     }
 
     var firstAvailableSlot = false
-    private var first = 0
+    private var successfulSlotRequests = 0
 
     private fun checkFirstAvailableSlot() {
         firstAvailableSlot = false
