@@ -66,17 +66,17 @@ internal class LocationItemClickListener(private val activity: AppointmentListAc
             binding.edtMedicalOfficer.showDropDown()
         }
         // Position 0 is the doctor; later positions map to medical officers at index - 1
-        binding.edtMedicalOfficer.onItemClickListener = AdapterView.OnItemClickListener { _, _, position1, _ ->
-            selectedMedicalOfficerPosition.element = position1
+        binding.edtMedicalOfficer.onItemClickListener = AdapterView.OnItemClickListener { _, _, officerPosition, _ ->
+            selectedMedicalOfficerPosition.element = officerPosition
             // Position 0 gives medicalOfficerDetail's id.
-            activity.selectedMedicalOfficerId = medicalOfficerList.element[position1].id.toString()
+            activity.selectedMedicalOfficerId = medicalOfficerList.element[officerPosition].id.toString()
             // The OPD spinner is emptied first, so it stays empty if the lookup below finds
             // nothing.
             opdList.element = ArrayList()
             activity.selectedOpd = ""
             binding.edtOpd.text = null
             activity.setSpinner(binding.edtOpd, opdList.element)
-            if (position1 == 0) {
+            if (officerPosition == 0) {
                 if (null != opdData[selectedLocationPosition.element].doctorOpdList &&
                         opdData[selectedLocationPosition.element].doctorOpdList!!.isNotEmpty()) {
                     opdList.element = opdData[selectedLocationPosition.element].doctorOpdList!!
@@ -87,9 +87,9 @@ internal class LocationItemClickListener(private val activity: AppointmentListAc
             } else {
                 // Null medicalOfficerList or OPD list leads to the toast. An out-of-range index
                 // still throws.
-                if (null != opdData[selectedLocationPosition.element].medicalOfficerList?.get(position1 - 1)?.medicalOfficerOpdList &&
-                        opdData[selectedLocationPosition.element].medicalOfficerList?.get(position1 - 1)?.medicalOfficerOpdList!!.isNotEmpty()) {
-                    opdList.element = opdData[selectedLocationPosition.element].medicalOfficerList?.get(position1 - 1)?.medicalOfficerOpdList!!
+                if (null != opdData[selectedLocationPosition.element].medicalOfficerList?.get(officerPosition - 1)?.medicalOfficerOpdList &&
+                        opdData[selectedLocationPosition.element].medicalOfficerList?.get(officerPosition - 1)?.medicalOfficerOpdList!!.isNotEmpty()) {
+                    opdList.element = opdData[selectedLocationPosition.element].medicalOfficerList?.get(officerPosition - 1)?.medicalOfficerOpdList!!
                 } else {
                     activity.displayShortToast(activity,
                             "OPD is not available. Please select other doctor.")
