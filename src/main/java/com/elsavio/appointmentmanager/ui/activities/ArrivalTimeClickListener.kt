@@ -8,7 +8,7 @@ import com.elsavio.appointmentmanager.databinding.DialogNotifyBinding
 import java.util.Calendar
 
 class ArrivalTimeClickListener(private val activity: AppointmentListActivity, val binding: DialogNotifyBinding) : View.OnClickListener{
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         val mCurrentTime: Calendar = Calendar.getInstance()
         val hour: Int = mCurrentTime.get(Calendar.HOUR_OF_DAY)
         val minute: Int = mCurrentTime.get(Calendar.MINUTE)

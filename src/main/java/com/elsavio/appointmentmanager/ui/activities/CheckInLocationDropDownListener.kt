@@ -9,7 +9,7 @@ import com.elsavio.appointmentmanager.databinding.DialogCheckInOutBinding
  */
 internal class CheckInLocationDropDownListener(private val binding: DialogCheckInOutBinding) : View.OnClickListener {
 
-    override fun onClick(it: View) {
+    override fun onClick(v: View) {
         binding.edtLocation.showDropDown()
     }
 }

@@ -12,7 +12,7 @@ internal class SendAlertMedicalOfficerItemListener(
     private val parent: SendAlertListener,
     private val medicalOfficerList: List<AppointmentListModel.MedicalOfficer>
 ) : AdapterView.OnItemClickListener {
-    override fun onItemClick(parent2: AdapterView<*>?, view: View?, position: Int, id: Long) {
+    override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
         parent.selectedMedicalOfficerPosition.element = position
         parent.activity.selectedMedicalOfficerId = medicalOfficerList[position].id
         // Clears the previous officer's OPDs and choice, so no OPD from that officer stays
@@ -48,7 +48,7 @@ internal class SendAlertMedicalOfficerItemListener(
         parent.binding.edtOpd.onItemClickListener =
             object : AdapterView.OnItemClickListener {
                 override fun onItemClick(
-                    parent2: AdapterView<*>?,
+                    adapterView: AdapterView<*>?,
                     view: View?,
                     position: Int,
                     id: Long

@@ -7,7 +7,7 @@ internal class SendAlertOpdClickListener(private val parent: SendAlertListener) 
     /**
      * Opens the OPD dropdown on tap, without needing typed text first.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         parent.binding.edtOpd.showDropDown()
     }
 }

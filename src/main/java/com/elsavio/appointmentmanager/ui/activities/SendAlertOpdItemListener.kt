@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 
 internal class SendAlertOpdItemListener(private val parent: SendAlertListener) : AdapterView.OnItemClickListener {
-    override fun onItemClick(parent2: AdapterView<*>?, view: View?, position: Int, id: Long) {
+    override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The position indexes opdArray, so it must match the list last passed to setSpinner.
         parent.activity.selectedOpd = parent.activity.opdArray[position]
     }

@@ -10,7 +10,7 @@ import com.elsavio.appointmentmanager.databinding.DialogWalkInOutBinding
  */
 internal class WalkInLocationClickListener(val binding: DialogWalkInOutBinding) : View.OnClickListener {
 
-    override fun onClick(it: View) {
+    override fun onClick(v: View) {
         binding.edtLocation.showDropDown()
     }
 }

@@ -9,7 +9,7 @@ import com.elsavio.appointmentmanager.databinding.DialogWalkInOutBinding
  */
 internal class WalkInLocationDropDownListener(private val binding: DialogWalkInOutBinding) : View.OnClickListener {
 
-    override fun onClick(it: View) {
+    override fun onClick(v: View) {
         binding.edtLocation.showDropDown()
     }
 }

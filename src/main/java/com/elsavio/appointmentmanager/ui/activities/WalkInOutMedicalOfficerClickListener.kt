@@ -7,7 +7,7 @@ internal class WalkInOutMedicalOfficerClickListener(private val parent: WalkInOu
     /**
      * Opens the officer dropdown on tap, without needing typed text first.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         parent.binding.edtMedicalOfficer.showDropDown()
     }
 }

@@ -12,7 +12,7 @@ internal class WalkInOutMedicalOfficerItemListener(
     private val parent: WalkInOutLocationItemListener,
     private val medicalOfficerList: List<AppointmentListModel.MedicalOfficer>
 ) : AdapterView.OnItemClickListener {
-    override fun onItemClick(parent2: AdapterView<*>?, view: View?, position: Int, id: Long) {
+    override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
         // A position of 0 or more here makes WalkInOutOpdItemListener look up walk state in this
         // officer's OPD list.

@@ -7,7 +7,7 @@ internal class WalkInOutOpdClickListener(private val parent: WalkInOutLocationIt
     /**
      * Opens the OPD dropdown on tap, without needing typed text first.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(v: View?) {
         parent.binding.edtOpd.showDropDown()
     }
 }

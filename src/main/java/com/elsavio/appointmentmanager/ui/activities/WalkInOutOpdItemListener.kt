@@ -9,7 +9,7 @@ import com.elsavio.appointmentmanager.R
  */
 internal class WalkInOutOpdItemListener(private val parent: WalkInOutLocationItemListener) :
     AdapterView.OnItemClickListener {
-    override fun onItemClick(parent2: AdapterView<*>?, view: View?, position: Int, id: Long) {
+    override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
         parent.activity.selectedOpd = parent.activity.opdArray[position]
         // With an officer chosen, the position indexes that officer's OPD list; otherwise it
         // indexes the location's specialist list. A null list or entry gives false. "IN", ignoring
