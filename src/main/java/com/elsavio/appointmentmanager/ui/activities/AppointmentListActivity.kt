@@ -163,14 +163,14 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
             hideActionMenu()
             startActivityForResult(
                 Intent(this@AppointmentListActivity, AddNewPatientActivity::class.java),
-                1004
+                Constants.REQUEST_CODE_ADD_NEW_PATIENT
             )
         }
         mBinding.fabBookAppointment.setOnClickListener {
             hideActionMenu()
             startActivityForResult(
                 Intent(this@AppointmentListActivity, BookAppointmentActivity::class.java),
-                1001
+                Constants.REQUEST_CODE_APPOINTMENT
             )
         }
 
@@ -188,19 +188,18 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
             )
 
             var i = 0
-            // i.or(0) equals i, so this visits every index once.
-            while (i.or(0) < practiceLocList.size) {
+            while (i < practiceLocList.size) {
                 var dataModel = AppointmentListModel.Master()
-                dataModel.locationId = practiceLocList[i.or(0)].locationId
-                dataModel.locationName = practiceLocList[i.or(0)].hos_clinic_name
-                dataModel.locationType = practiceLocList[i.or(0)].locationType
+                dataModel.locationId = practiceLocList[i].locationId
+                dataModel.locationName = practiceLocList[i].hos_clinic_name
+                dataModel.locationType = practiceLocList[i].locationType
                 practiceLocationList!!.add(dataModel)
                 i++
             }
         }
 
         // On M and later the overlay grant gates everything. Without it, the settings screen
-        // returns through request code 1000 before permissions and web calls run. Below M, the web
+        // returns through REQUEST_CODE_SYSTEM_ALERT_WINDOW before permissions and web calls run. Below M, the web
         // calls start at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
@@ -649,8 +648,8 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
             selectedMedicalOfficerId = ""
             selectedMedicalOfficerPosition = -1
             selectedOpd = ""
-            binding.edtMedicalOfficer.setText(null as CharSequence?)
-            binding.edtOpd.setText(null as CharSequence?)
+            binding.edtMedicalOfficer.setText(null)
+            binding.edtOpd.setText(null)
             opdArray = ArrayList()
             // OPD names are filled only while the medical-officer box is unchecked. With it
             // checked, the OPD list stays empty until the box is cleared again.
@@ -690,8 +689,8 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
             selectedMedicalOfficerId = ""
             selectedMedicalOfficerPosition = -1
             selectedOpd = ""
-            binding.edtMedicalOfficer.setText(null as CharSequence?)
-            binding.edtOpd.setText(null as CharSequence?)
+            binding.edtMedicalOfficer.setText(null)
+            binding.edtOpd.setText(null)
             opdArray = ArrayList()
             if (isChecked) {
                 binding.inlMedicalOfficer.visibility = View.VISIBLE
@@ -858,8 +857,8 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
             selectedMedicalOfficerId = ""
             selectedMedicalOfficerPosition = -1
             selectedOpd = ""
-            binding.edtMedicalOfficer.setText(null as CharSequence?)
-            binding.edtOpd.setText(null as CharSequence?)
+            binding.edtMedicalOfficer.setText(null)
+            binding.edtOpd.setText(null)
             isWalkIn = false
             // Picking a location resets the mode to walk-in and relabels the button.
             // positiveButton is assigned after show(), before any pick can happen.
@@ -882,8 +881,8 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
             selectedMedicalOfficerPosition = -1
             walkMoPosition.element = -1
             selectedOpd = ""
-            binding.edtMedicalOfficer.setText(null as CharSequence?)
-            binding.edtOpd.setText(null as CharSequence?)
+            binding.edtMedicalOfficer.setText(null)
+            binding.edtOpd.setText(null)
             isWalkIn = false
             positiveButton.text = if (isWalkIn) getString(R.string.walkout) else getString(R.string.walkin)
             opdArray = ArrayList()
@@ -1348,14 +1347,14 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
     }
 
     /**
-     * The request codes pair with the startActivityForResult calls. Code 1000 is the overlay
-     * settings screen. Codes 1001 to 1004 refresh the list only when the started screen returns
-     * RESULT_OK.
+     * The request codes pair with the startActivityForResult calls. REQUEST_CODE_SYSTEM_ALERT_WINDOW
+     * is the overlay settings screen. The other codes refresh the list only when the started screen
+     * returns RESULT_OK.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            1000 -> {
+            Constants.REQUEST_CODE_SYSTEM_ALERT_WINDOW -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.canDrawOverlays(
                             applicationContext
@@ -1369,24 +1368,24 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
                     }
                 }
             }
-            1001 -> {
+            Constants.REQUEST_CODE_APPOINTMENT -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // onRefresh clears any chosen filter date, so a returning screen always
                     // reloads for the current moment.
                     onRefresh()
                 }
             }
-            1002 -> {
+            Constants.REQUEST_CODE_CONFIRM_APPOINTMENT -> {
                 if (resultCode == Activity.RESULT_OK) {
                     onRefresh()
                 }
             }
-            1003 -> {
+            Constants.REQUEST_CODE_COLLECT_PAYMENT -> {
                 if (resultCode == Activity.RESULT_OK) {
                     onRefresh()
                 }
             }
-            1004 -> {
+            Constants.REQUEST_CODE_ADD_NEW_PATIENT -> {
                 if (resultCode == Activity.RESULT_OK) {
                     onRefresh()
                 }
@@ -1641,17 +1640,17 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
             return
         }
 
-        val SubscribePatientRequestModel = SubscribePatientRequestModel()
-        SubscribePatientRequestModel.patientId = appointmentData.patientId
-        SubscribePatientRequestModel.secretaryId = mDatabase.daoSecretary().getSecretaryId()
-        SubscribePatientRequestModel.role =
+        val subscribePatientRequestModel = SubscribePatientRequestModel()
+        subscribePatientRequestModel.patientId = appointmentData.patientId
+        subscribePatientRequestModel.secretaryId = mDatabase.daoSecretary().getSecretaryId()
+        subscribePatientRequestModel.role =
             CM.getSp(this@AppointmentListActivity, "UserRole", "") as String
-        SubscribePatientRequestModel.apptId = appointmentData.apptId
-        SubscribePatientRequestModel.subscription_fees = appointmentData.subscription_fee
-        SubscribePatientRequestModel.consultation_fees = appointmentData.conusltation_fee
-        SubscribePatientRequestModel.total = appointmentData.total
+        subscribePatientRequestModel.apptId = appointmentData.apptId
+        subscribePatientRequestModel.subscription_fees = appointmentData.subscription_fee
+        subscribePatientRequestModel.consultation_fees = appointmentData.conusltation_fee
+        subscribePatientRequestModel.total = appointmentData.total
 
-        appointmentViewModel.subscribePatient(SubscribePatientRequestModel).observe(
+        appointmentViewModel.subscribePatient(subscribePatientRequestModel).observe(
             this@AppointmentListActivity,
             Observer { resultModel ->
                 if (resultModel == null) {
@@ -1673,7 +1672,7 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
                     Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:$packageName")
                 )
-            startActivityForResult(intent, 1000)
+            startActivityForResult(intent, Constants.REQUEST_CODE_SYSTEM_ALERT_WINDOW)
         }
     }
 

@@ -382,14 +382,14 @@ class ProcessedCallListActivity : BaseActivity<ActivityProcessedCallListBinding>
                     PatientCallLog().apply {
                         callerName = dialogBinding.edtPatientName.text.toString().trim()
                         callerNumber = processedCall.phone
-                        callType = "2"
+                        callType = Constants.TYPE_ANSWERED_CALL
                         callDateTime = processedCall.call_time
                     }
 
-                // smsType "1" is sent by the positive button and "2" by the negative one. Both
-                // send the same patient, type and date data.
+                // The payment SMS type is sent by the positive button and the appointment-request
+                // type by the negative one. Both send the same patient, type and date data.
                 webCallSendSmsRequest(
-                    "1",
+                    Constants.SMS_TYPE_PAYMENT,
                     selectedPatientType,
                     selectedAppointmentType,
                     appointmentDate,
@@ -410,12 +410,12 @@ class ProcessedCallListActivity : BaseActivity<ActivityProcessedCallListBinding>
                     PatientCallLog().apply {
                         callerName = dialogBinding.edtPatientName.text.toString().trim()
                         callerNumber = processedCall.phone
-                        callType = "2"
+                        callType = Constants.TYPE_ANSWERED_CALL
                         callDateTime = processedCall.call_time
                     }
 
                 webCallSendSmsRequest(
-                    "2",
+                    Constants.SMS_TYPE_APPOINTMENT_REQ,
                     selectedPatientType,
                     selectedAppointmentType,
                     appointmentDate,
