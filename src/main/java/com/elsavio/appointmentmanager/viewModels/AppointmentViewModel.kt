@@ -83,18 +83,18 @@ class AppointmentViewModel : ViewModel() {
     }
 
     // Counts how many times appointment slots have been requested
-    object model {
+    object SlotRequests {
         /**
          * An object nested in the class is one instance for the whole process. The count is shared
          * by every AppointmentViewModel and is not reset when a ViewModel is cleared.
          */
-        var first = 0
+        var count = 0
     }
 
     fun getAppointmentSlots(requestModel: AppointmentSlotsRequestModel): MutableLiveData<AppointmentSlotModel?> {
         // Incremented before the request is built, so it also counts calls where service is null
         // or the request later fails.
-        model.first++
+        SlotRequests.count++
         val resultModel = MutableLiveData<AppointmentSlotModel?>()
 
         WebServiceClient.service?.getAppointmentSlot(requestModel)?.apply {
