@@ -97,7 +97,7 @@ interface WebServiceAPI {
     fun getCheckInPatientsList(@Body requestModel: CheckInPatientRequestModel): Call<PatientCheckInModel>
 
     @POST("get_patient_detail")
-    fun getPatientDetailsByMobileNumber(@Body requestVehicleModel: GetPatientDetailsByNumberRequestModel):Call<PatientInfoModel>
+    fun getPatientDetailsByMobileNumber(@Body requestModel: GetPatientDetailsByNumberRequestModel):Call<PatientInfoModel>
 
     @POST("update_patient_status")
     fun updateStatus(@Body requestModel: PatientStatusRequestModel): Call<CommonResponseModel>
@@ -126,7 +126,7 @@ interface WebServiceAPI {
      * get_patient_appointment_info.
      */
     @POST("get_patient_appointment_info")
-    fun getPatientAppointmentDetail(@Body requestVehicleModel: PatientAppointmentInfoRequestModel): Call<PatientAppointmentInfoModel>
+    fun getPatientAppointmentDetail(@Body requestModel: PatientAppointmentInfoRequestModel): Call<PatientAppointmentInfoModel>
 
     @POST("get_patient_record")
     fun getPatientDetailByNumber(@Body requestModel: PatientDetailRequestModel): Call<PatientAppointmentInfoModel>
