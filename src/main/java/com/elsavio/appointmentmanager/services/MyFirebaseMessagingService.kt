@@ -33,10 +33,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // keys instead.
         if (remoteMessage?.notification != null) {
             Log.e("FCM-Notification", remoteMessage.data.toString())
-            val notifi = remoteMessage.notification
-            val res = notifi?.title
-            val res2 = remoteMessage.notification?.body
-            showNotification(res, res2)
+            val title = remoteMessage.notification?.title
+            val body = remoteMessage.notification?.body
+            showNotification(title, body)
         } else if (remoteMessage?.data != null) {
             Log.e("FCM-Data", remoteMessage.data.toString())
             var title = ""
