@@ -247,8 +247,8 @@ class RecyclerAppointmentAdapter(val mContext: AppointmentListActivity?, var pat
             viewBinderHelper.closeLayout(holder.adapterPosition.toString())
             val i = Intent(mContext, ConfirmAppointmentActivity::class.java)
             i.putExtra(Constants.INTENT_APPOINTMENT_DATA, Gson().toJson(patients[holder.adapterPosition]))
-            // The list activity receives the confirmation result under request code 1002.
-            mContext?.startActivityForResult(i, 1002)
+            // The list activity receives the confirmation result under REQUEST_CODE_CONFIRM_APPOINTMENT.
+            mContext?.startActivityForResult(i, Constants.REQUEST_CODE_CONFIRM_APPOINTMENT)
         }
 
         holder.mBinding.txtCall.setOnClickListener {
