@@ -39,7 +39,7 @@ class RecyclerAppointmentAdapter(val mContext: AppointmentListActivity?, var pat
         viewBinderHelper.setOpenOnlyOne(true)
         // Privileges are stored as one comma-separated string. An empty value leaves the list
         // empty, which hides both payment views below.
-        val privileges = CM.getSp(mContext, "privilegesStringArray", "").toString()
+        val privileges = CM.getSp(mContext, Constants.PRIVILEGES_STRING_ARRAY, "").toString()
         if (privileges.length > 0) {
             privilegesList = privileges.split(",") as ArrayList<String>
         }

@@ -17,6 +17,7 @@ import com.elsavio.appointmentmanager.models.AuthenticationModel.SecretaryData
 import com.elsavio.appointmentmanager.models.PatientCallLog
 import com.elsavio.appointmentmanager.models.PatientCheckInModel.CheckInPatient
 import com.elsavio.appointmentmanager.models.PatientType
+import com.elsavio.appointmentmanager.utils.Constants
 
 /**
  * Any change to the entity list or columns needs a version bump. The destructive fallback below
@@ -53,7 +54,7 @@ abstract class AppointmentManagerDatabase : RoomDatabase() {
                         // without Room throwing. TRUNCATE journal mode is used in place of
                         // write-ahead logging.
                         ourInstance = Room.databaseBuilder(context,
-                                AppointmentManagerDatabase::class.java, "TopDoc_ApptManager").allowMainThreadQueries()
+                                AppointmentManagerDatabase::class.java, Constants.DB_NAME).allowMainThreadQueries()
                                 .fallbackToDestructiveMigration().setJournalMode(RoomDatabase.JournalMode.TRUNCATE).build()
                     }
                 }

@@ -15,6 +15,7 @@ import android.util.Log
 
 import com.elsavio.appointmentmanager.models.PatientCallLog
 import com.elsavio.appointmentmanager.utils.CM
+import com.elsavio.appointmentmanager.utils.Constants
 
 import java.util.Date
 
@@ -27,7 +28,7 @@ open class PhoneStateReceiver : BroadcastReceiver() {
     private var patientCallLog = PatientCallLog()
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        if (CM.getSp(context, "isLoggedIn", false) as Boolean) {
+        if (CM.getSp(context, Constants.IS_LOGGED_IN, false) as Boolean) {
             val extra_state = intent?.extras?.getString(TelephonyManager.EXTRA_STATE)
             // Broadcasts without an incoming-number extra are dropped, because every callback
             // needs the number in its PatientCallLog.

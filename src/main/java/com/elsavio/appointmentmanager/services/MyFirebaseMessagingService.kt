@@ -15,6 +15,7 @@ import androidx.core.app.NotificationCompat
 import com.elsavio.appointmentmanager.R
 import com.elsavio.appointmentmanager.ui.activities.NotificationActivity
 import com.elsavio.appointmentmanager.utils.CM
+import com.elsavio.appointmentmanager.utils.Constants
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -65,7 +66,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
 
     private fun showNotification(title: String?, body: String?) {
-        if (!(CM.getSp(this, "isLoggedIn", false) as Boolean)) {
+        if (!(CM.getSp(this, Constants.IS_LOGGED_IN, false) as Boolean)) {
             return
         }
         val intent = Intent(this, NotificationActivity::class.java)

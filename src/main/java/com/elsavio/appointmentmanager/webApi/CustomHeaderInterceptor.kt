@@ -1,6 +1,7 @@
 package com.elsavio.appointmentmanager.webApi
 
 import com.elsavio.appointmentmanager.utils.CM
+import com.elsavio.appointmentmanager.utils.Constants
 
 import java.io.IOException
 
@@ -22,10 +23,10 @@ internal object CustomHeaderInterceptor : Interceptor {
         // The method and body are copied from the original request unchanged. Only the headers
         // differ.
         val requestBuilder = original.newBuilder()
-                .header(WebServiceClient.HEADER_USERID, CM.getSp(WebServiceClient.mContext, "UserId", "") as String)
-                .header(WebServiceClient.HEADER_TOKEN, CM.getSp(WebServiceClient.mContext, "AuthenticationToken", "") as String)
+                .header(WebServiceClient.HEADER_USERID, CM.getSp(WebServiceClient.mContext, Constants.USER_ID, "") as String)
+                .header(WebServiceClient.HEADER_TOKEN, CM.getSp(WebServiceClient.mContext, Constants.AUTH_TOKEN, "") as String)
                 .header(WebServiceClient.LOCATIONID, CM.getLocationDetails(WebServiceClient.mContext!!))
-                .header(WebServiceClient.HEADER_USER_ROLE, CM.getSp(WebServiceClient.mContext, "UserRole", "") as String)
+                .header(WebServiceClient.HEADER_USER_ROLE, CM.getSp(WebServiceClient.mContext, Constants.USER_ROLE, "") as String)
 
                 .method(original.method(), original.body())
         val request = requestBuilder.build()
