@@ -63,7 +63,7 @@ object CM {
             // Parsing and formatting use the device's default locale and time zone. Example:
             // DATE_FORMAT_SERVER to DATE_FORMAT_DISPLAY turns yyyy-MM-dd into dd/MM/yyyy.
             val formatter = SimpleDateFormat(currentDateFormat)
-            val date: Date = formatter.parse(dateToConvert) as Date
+            val date: Date = formatter.parse(dateToConvert)
             val newFormat = SimpleDateFormat(desiredDateFormat)
             return newFormat.format(date)
         }
@@ -112,8 +112,7 @@ object CM {
     }
 
     fun getCurrentDate(outPutFormat: String): String {
-        val simpleDateFormat: SimpleDateFormat?
-        simpleDateFormat = SimpleDateFormat(outPutFormat)
+        val simpleDateFormat = SimpleDateFormat(outPutFormat)
         return simpleDateFormat.format(Date())
 
     }
