@@ -23,7 +23,7 @@ class PatientViewModel: ViewModel() {
 
     fun getOpdData(requestModel: OpdDataRequestModel): MutableLiveData<OpdModel> {
         val resultModel = MutableLiveData<OpdModel>()
-        // If getService() yields null, nothing is enqueued and the returned LiveData never emits.
+        // If WebServiceClient.service is null, nothing is enqueued and the returned LiveData never emits.
         // Observers cannot tell this apart from a request still pending.
         val call = WebServiceClient.service?.getOpdData(requestModel)
         call?.enqueue(object : CustomApiCallback<OpdModel>() {
