@@ -31,7 +31,7 @@ abstract class DoctorsDAO {
     }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertDoctors(list: AuthenticationModel.Doctors?)
+    abstract fun insertDoctors(doctors: AuthenticationModel.Doctors?)
 
     @Query("DELETE FROM tblDoctors")
     abstract fun deleteAllDoctors()

@@ -116,10 +116,10 @@ public final class DoctorsDAO_Impl extends DoctorsDAO {
   }
 
   @Override
-  public void insertDoctors(final AuthenticationModel.Doctors list) {
+  public void insertDoctors(final AuthenticationModel.Doctors doctors) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfDoctors.insert(list);
+      __insertionAdapterOfDoctors.insert(doctors);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

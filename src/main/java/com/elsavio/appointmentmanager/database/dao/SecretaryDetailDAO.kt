@@ -16,7 +16,7 @@ interface SecretaryDetailDAO {
      * The stored row with the same primary key is replaced.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertSecretaryDetail(list: SecretaryData)
+    fun insertSecretaryDetail(secretaryData: SecretaryData)
 
     /**
      * The table is read as one record; only the first row is returned.

@@ -120,12 +120,12 @@ public final class SecretaryDetailDAO_Impl implements SecretaryDetailDAO {
   }
 
   @Override
-  public void insertSecretaryDetail(final SecretaryData list) {
+  public void insertSecretaryDetail(final SecretaryData secretaryData) {
     // The insert is committed only if it completes without throwing. Otherwise endTransaction
     // rolls it back.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfSecretaryData.insert(list);
+      __insertionAdapterOfSecretaryData.insert(secretaryData);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
