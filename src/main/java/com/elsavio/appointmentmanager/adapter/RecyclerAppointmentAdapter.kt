@@ -39,7 +39,7 @@ class RecyclerAppointmentAdapter(val mContext: AppointmentListActivity?, var pat
         viewBinderHelper.setOpenOnlyOne(true)
         // Privileges are stored as one comma-separated string. An empty value leaves the list
         // empty, which hides both payment views below.
-        val privileges = CM.getSp(mContext, "privilegesStringArray", "").toString()
+        val privileges = CM.getSp(mContext, Constants.PRIVILEGES_STRING_ARRAY, "").toString()
         if (privileges.length > 0) {
             privilegesList = privileges.split(",") as ArrayList<String>
         }
@@ -247,8 +247,8 @@ class RecyclerAppointmentAdapter(val mContext: AppointmentListActivity?, var pat
             viewBinderHelper.closeLayout(holder.adapterPosition.toString())
             val i = Intent(mContext, ConfirmAppointmentActivity::class.java)
             i.putExtra(Constants.INTENT_APPOINTMENT_DATA, Gson().toJson(patients[holder.adapterPosition]))
-            // The list activity receives the confirmation result under request code 1002.
-            mContext?.startActivityForResult(i, 1002)
+            // The list activity receives the confirmation result under REQUEST_CODE_CONFIRM_APPOINTMENT.
+            mContext?.startActivityForResult(i, Constants.REQUEST_CODE_CONFIRM_APPOINTMENT)
         }
 
         holder.mBinding.txtCall.setOnClickListener {
