@@ -39,7 +39,7 @@ import java.util.Calendar
  */
 class AddNewPatientActivity : BaseActivity<ActivityAddNewPatientBinding>(),
     View.OnClickListener {
-    companion object { var selectedOpdOa: String = "" }
+    companion object { var selectedOpd: String = "" }
 
     /**
      * False means the patient is keyed by the 10-digit mobile. True means it is keyed by the other

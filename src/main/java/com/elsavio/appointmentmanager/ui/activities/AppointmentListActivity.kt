@@ -1445,18 +1445,18 @@ class AppointmentListActivity : BaseActivity<ActivityAppointmentListBinding>(),
     /**
      * When the chosen date equals today's "yyyy-MM-dd" string, the cancel dialog opens. Any other
      * date opens the patient alert for that date. Either way, the picked OPD text is stored on
-     * both companion selectedOpdOa fields for those activities to read.
+     * both companion selectedOpd fields for those activities to read.
      */
     private val clickedOpd = { opdText: String ->
         opdArray = ArrayList()
         if (CM.getCurrentDate("yyyy-MM-dd") == cancelAppointmentDate) {
-            BookAppointmentActivity.selectedOpdOa = opdText
-            AddNewPatientActivity.selectedOpdOa = opdText
+            BookAppointmentActivity.selectedOpd = opdText
+            AddNewPatientActivity.selectedOpd = opdText
             ClickedOpdHandler(this)(opdText)
         } else {
             sendAlert(cancelAppointmentDate)
-            BookAppointmentActivity.selectedOpdOa = opdText
-            AddNewPatientActivity.selectedOpdOa = opdText
+            BookAppointmentActivity.selectedOpd = opdText
+            AddNewPatientActivity.selectedOpd = opdText
         }
     }
 

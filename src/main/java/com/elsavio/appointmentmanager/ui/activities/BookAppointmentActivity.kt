@@ -41,7 +41,7 @@ import java.util.ArrayList
 import java.util.Calendar
 
 class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), View.OnClickListener {
-    companion object { var selectedOpdOa: String = "" }
+    companion object { var selectedOpd: String = "" }
     private var isReschedule = false
     private val patientTypeList: ArrayList<String> = ArrayList()
     private var appointmentModel: Appointment = Appointment()
