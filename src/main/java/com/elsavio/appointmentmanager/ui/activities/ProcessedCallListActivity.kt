@@ -221,7 +221,7 @@ class ProcessedCallListActivity : BaseActivity<ActivityProcessedCallListBinding>
                         appointmentDate,
                         "yyyy-MM-dd"
                     ) + 86400000L,
-                    CM.getMillisecond(CM.getCurrentDate("yyyy-MM-dd"), "yyyy-MM-dd") + 86400000L
+                    dtCurrentDate.time + 86400000L
                 )
                 currentCalendar.timeInMillis =
                     Calendar.getInstance().timeInMillis + 86400000L
