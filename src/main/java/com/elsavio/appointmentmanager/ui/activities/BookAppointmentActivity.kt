@@ -363,20 +363,13 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
 
         appointmentViewModel.getAppointmentSlots(slotReqModel).observe(this, Observer { resultModel ->
             if (resultModel == null) {
-                // No answer empties the grid as a failure does, so the old date's slot can't be
-                // booked either.
-                mBinding.recyclerAppointmentSlots.adapter = RecyclerAppointmentSlotsAdapter(this, arrayListOf(), this)
-                selectedSlotPosition = -1
-                firstAvailableSlot = false
+                // No answer empties the grid as a failure does.
+                clearSlots()
                 showErrorAlert(getString(R.string.web_response_null), null)
                 return@Observer
             }
             if (resultModel.status.equals(Constants.WEB_FAIL, false)) {
-                mBinding.recyclerAppointmentSlots.adapter = RecyclerAppointmentSlotsAdapter(this, arrayListOf(), this)
-                // The emptied grid leaves no slot chosen or free, so the old date's slot can't be
-                // booked.
-                selectedSlotPosition = -1
-                firstAvailableSlot = false
+                clearSlots()
                 // The failure alert stays silent until one slot request has succeeded. A failure
                 // before that only empties the grid.
                 if (successfulSlotRequests != 0) {
@@ -407,6 +400,13 @@ class BookAppointmentActivity : BaseActivity<ActivityBookAppointmentBinding>(), 
 
     var firstAvailableSlot = false
     private var successfulSlotRequests = 0
+
+    // The emptied grid leaves no slot chosen or free, so the old date's slot can't be booked.
+    private fun clearSlots() {
+        mBinding.recyclerAppointmentSlots.adapter = RecyclerAppointmentSlotsAdapter(this, arrayListOf(), this)
+        selectedSlotPosition = -1
+        firstAvailableSlot = false
+    }
 
     private fun checkFirstAvailableSlot() {
         firstAvailableSlot = false
